@@ -1,0 +1,5 @@
+package com.jalvolin.myapplication.NetWork;
+
+public interface NetConnectionObserver {
+    void updateNetStatus(boolean isConnected);
+}

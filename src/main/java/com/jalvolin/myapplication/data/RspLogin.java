@@ -1,0 +1,9 @@
+package com.jalvolin.myapplication.data;
+
+public class RspLogin {
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalvolin.myapplication.data;
+
+public class VerifyInfo {
+    private String cardVerify;
+
+    public String getCardVerify() {
+        return cardVerify;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalvolin.myapplication.utils;
+
+/**
+ * Timer helper of the invitation screen; the screen only creates it.
+ */
+public class RxTimerUtil {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng share SDK's UMShareConfig (share options).
+package com.umeng.socialize;
+
+public class UMShareConfig {
+    public boolean isNeedAuthOnGetUserInfo;
+}
