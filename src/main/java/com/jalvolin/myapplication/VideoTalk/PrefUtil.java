@@ -10,18 +10,14 @@ import com.jalvolin.myapplication.app.MyApplication;
  * the signed-in user.
  */
 public class PrefUtil {
-    private static PrefUtil instance;
     private final SharedPreferences preferences;
 
     private PrefUtil() {
         preferences = MyApplication.getContext().getSharedPreferences("zego_data", Context.MODE_PRIVATE);
     }
 
-    public static synchronized PrefUtil getInstance() {
-        if (instance == null) {
-            instance = new PrefUtil();
-        }
-        return instance;
+    public static PrefUtil getInstance() {
+        return new PrefUtil();
     }
 
     public int getCurrentAppFlavor() {

@@ -6,6 +6,7 @@ import com.jalvolin.myapplication.data.HomePageBean;
 import com.jalvolin.myapplication.data.ImUserInfoPrice;
 import com.jalvolin.myapplication.data.OrderStr;
 import com.jalvolin.myapplication.data.RspAnchorCover;
+import com.jalvolin.myapplication.data.RspAnchorDetail;
 import com.jalvolin.myapplication.data.RspBindInfo;
 import com.jalvolin.myapplication.data.RspConsumeMessage;
 import com.jalvolin.myapplication.data.RspEditUserInfo;
@@ -114,6 +115,9 @@ public class ApiMethods {
 
         @POST(Constants.orderTime)
         Observable<BaseResponse<Object>> orderTime(@Body RequestBody body);
+
+        @POST(Constants.getAnchorDetail)
+        Observable<BaseResponse<RspAnchorDetail>> getAnchorDetail(@Body RequestBody body);
     }
 
     private static ApiService service;
@@ -235,5 +239,9 @@ public class ApiMethods {
 
     public static void orderTime(RequestBody body, Observer observer) {
         subscribe(api().orderTime(body), observer);
+    }
+
+    public static void getAnchorDetail(RequestBody body, Observer observer) {
+        subscribe(api().getAnchorDetail(body), observer);
     }
 }

@@ -7,18 +7,14 @@ import android.content.SharedPreferences;
  * The app's stored settings and session (user id, token, flags).
  */
 public class SharedPreferencesDB {
-    private static SharedPreferencesDB instance;
     private final SharedPreferences preferences;
 
     private SharedPreferencesDB(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesDB getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesDB(context);
-        }
-        return instance;
+    public static SharedPreferencesDB getInstance(Context context) {
+        return new SharedPreferencesDB(context);
     }
 
     public String getString(String key, String defValue) {
