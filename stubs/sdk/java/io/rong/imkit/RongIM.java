@@ -50,7 +50,6 @@ public class RongIM {
     }
 
     private static final RongIM INSTANCE = new RongIM();
-    private static final List<Class<? extends MessageContent>> MESSAGE_TYPES = new ArrayList<>();
     private static final List<IContainerItemProvider.MessageProvider> MESSAGE_TEMPLATES = new ArrayList<>();
     private static final List<IContainerItemProvider.ConversationProvider> CONVERSATION_TEMPLATES = new ArrayList<>();
     private static final Map<String, UserInfo> USERS = new ConcurrentHashMap<>();
@@ -87,7 +86,7 @@ public class RongIM {
     }
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        MESSAGE_TYPES.add(type);
+        RongIMClient.registerMessageType(type);
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
@@ -186,7 +185,7 @@ public class RongIM {
             public void onSuccess(List<Conversation> list) {
                 for (Conversation c : list) {
                     UserInfo u = getUserInfo(c.getTargetId());
-                    if (u == null) continue;
+                    if (u == null || !c.getTargetId().equals(u.getUserId())) continue; // only the target's own info
                     c.setConversationTitle(u.getName());
                     c.setPortraitUrl(u.getPortraitUri() == null ? null : u.getPortraitUri().toString());
                 }

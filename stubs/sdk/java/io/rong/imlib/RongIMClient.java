@@ -65,6 +65,7 @@ public class RongIMClient {
     private static final Map<String, List<Conversation>> CONVERSATIONS = new HashMap<>();
     private static final Map<String, List<Message>> MESSAGES = new HashMap<>();
     private static final List<Runnable> WATCHERS = new CopyOnWriteArrayList<>();
+    private static final List<Class<? extends MessageContent>> TYPES = new CopyOnWriteArrayList<>();
     private static String userId;
     private static boolean connected;
     private static int lastId;
@@ -93,6 +94,11 @@ public class RongIMClient {
         post(() -> callback.onSuccess(id));
     }
 
+    /** A registered custom type travels encoded and is decoded by its (byte[]) constructor on receipt. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        TYPES.add(type);
+    }
+
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         receiveListener = listener;
     }
@@ -114,9 +120,17 @@ public class RongIMClient {
     /**
      * Entry point standing for the service's push: an incoming message of the conversation message.getTargetId()
      * (its sender unless set). Kept for the last connected user (unread + 1 when its tag counts), then given to the
-     * receive listener.
+     * receive listener. Contents of registered types arrive decoded from their encoded bytes.
      */
     public static void receive(Message message) {
+        MessageContent c = message.getContent();
+        if (c != null && TYPES.contains(c.getClass())) {
+            try {
+                message.setContent(c.getClass().getConstructor(byte[].class).newInstance((Object) c.encode()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         if (message.getSenderUserId() == null) message.setSenderUserId(message.getTargetId());
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setReceivedTime(System.currentTimeMillis());
@@ -133,6 +147,7 @@ public class RongIMClient {
         CONVERSATIONS.clear();
         MESSAGES.clear();
         WATCHERS.clear();
+        TYPES.clear();
         userId = null;
         connected = false;
         receiveListener = null;

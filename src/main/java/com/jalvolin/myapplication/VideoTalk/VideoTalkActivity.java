@@ -9,29 +9,45 @@ import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.activity.BaseActivity;
 import com.jalvolin.myapplication.app.EventMessage;
 import com.jalvolin.myapplication.app.MyApplication;
+import com.jalvolin.myapplication.data.BaseResponse;
+import com.jalvolin.myapplication.data.ImUserInfoPrice;
+import com.jalvolin.myapplication.http.ApiMethods;
+import com.jalvolin.myapplication.http.HttpAddMap;
 import com.jalvolin.myapplication.message.GiftMessageContent;
 import com.jalvolin.myapplication.message.VideoStateMessageContent;
+import com.jalvolin.myapplication.observer.MyObserver;
+import com.jalvolin.myapplication.observer.ObserverOnNextListener;
 import com.jalvolin.myapplication.utils.EventBusUtils;
+import com.jalvolin.myapplication.utils.JsonUtil;
 import com.jalvolin.myapplication.utils.ToastUtils;
+import com.jalvolin.myapplication.view.buttomsheetdialogview.GiftDialogFrag;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Video/voice call with targetId in room roomName. The two sides tell each other the call state
- * over IM (VideoStateMessageContent): "1" answered, "-1" hung up.
+ * over IM (VideoStateMessageContent): "1" answered, "-1" hung up. The caller joins the room at
+ * once, the called side on answer. The peer's name and gifts come from im/info.html.
  */
 public class VideoTalkActivity extends BaseActivity {
     public static final String[] VIDEO_CALL_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
     public static final String[] AUDIO_CALL_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
 
-    private String targetId, roomName, type;
-    private TextView stateText, giftText;
+    private String targetId, roomName, type, kind;
+    private TextView peerText, stateText, giftText;
+    private GiftDialogFrag giftDialogFrag;
     private ZegoLiveRoom liveRoom = ZegoAppHelper.getLiveRoom();
 
     public String getTargetUserId() {
@@ -47,7 +63,9 @@ public class VideoTalkActivity extends BaseActivity {
         roomName = getIntent().getStringExtra("roomName");
         type = getIntent().getStringExtra("type");
         boolean incoming = "incoming_call".equals(getIntent().getStringExtra("callType"));
-        ((TextView) findViewById(R.id.video_peer)).setText(targetId + ("audio".equals(type) ? " 语音通话" : " 视频通话"));
+        kind = "audio".equals(type) ? " 语音通话" : " 视频通话";
+        peerText = findViewById(R.id.video_peer);
+        peerText.setText(targetId + kind);
         stateText = findViewById(R.id.video_state);
         giftText = findViewById(R.id.video_gift);
         stateText.setText(incoming ? "来电中…" : "呼叫中…");
@@ -59,6 +77,29 @@ public class VideoTalkActivity extends BaseActivity {
             sendState("1");
             startCall();
         });
+        findViewById(R.id.video_gift_btn).setOnClickListener(v -> {
+            if (giftDialogFrag != null && !giftDialogFrag.isAdded()) {
+                giftDialogFrag.show(getSupportFragmentManager(), "video");
+            }
+        });
+        if (!incoming) {
+            startCall();
+        }
+        loadPeer();
+    }
+
+    private void loadPeer() {
+        ObserverOnNextListener<BaseResponse> listener = response -> {
+            if (response.isSuccess()) {
+                ImUserInfoPrice data = (ImUserInfoPrice) response.getData();
+                peerText.setText(data.getNickName() + kind);
+                giftDialogFrag = new GiftDialogFrag(data, this);
+            }
+        };
+        Map<String, Object> params = new HashMap<>();
+        params.put("oppositeId", targetId);
+        String json = JsonUtil.toString(new HttpAddMap(params).getMap());
+        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("Content-Type, application/json"), json), new MyObserver<>(this, listener));
     }
 
     /** Back hangs up. */
@@ -104,9 +145,7 @@ public class VideoTalkActivity extends BaseActivity {
         switch (eventMessage.getTag()) {
             case "single_call_receive_video_chat_message":
                 String state = ((VideoStateMessageContent) eventMessage.getObj()).getState();
-                if ("1".equals(state)) {
-                    startCall();
-                } else if ("-1".equals(state)) {
+                if ("-1".equals(state)) {
                     ToastUtils.show("对方已挂断");
                     finish();
                 }

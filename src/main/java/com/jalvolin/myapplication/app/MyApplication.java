@@ -26,6 +26,7 @@ import com.jalvolin.myapplication.VideoTalk.FUVideoFilterFactory;
 import com.jalvolin.myapplication.VideoTalk.PrefUtil;
 import com.jalvolin.myapplication.VideoTalk.VideoTalkActivity;
 import com.jalvolin.myapplication.VideoTalk.ZegoAppHelper;
+import com.jalvolin.myapplication.activity.MainActivity;
 import com.jalvolin.myapplication.message.CameraMessageContent;
 import com.jalvolin.myapplication.message.GiftMessageContent;
 import com.jalvolin.myapplication.message.TaskMessageContent;
@@ -50,7 +51,6 @@ import com.zego.zegoliveroom.constants.ZegoAvConfig;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
-import io.rong.imkit.MainActivity;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

@@ -78,6 +78,7 @@ public class TimeMessageActivity extends BaseActivity {
             timerUtil = new RxTimerUtil();
         }
         initData();
+        initCallingEvent();
     }
 
     private void initData() {

@@ -56,6 +56,10 @@ public class Message {
         return content;
     }
 
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+
     public MessageDirection getMessageDirection() {
         return messageDirection;
     }

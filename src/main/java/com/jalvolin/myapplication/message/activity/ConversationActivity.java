@@ -199,6 +199,7 @@ public class ConversationActivity extends BaseActivity {
                     }
 
                     ConversationActivity.this.avatarUrl = ((ImUserInfoPrice) response.getData()).getAvatar();
+                    setAvatarInTitle();
                     ConversationActivity.this.titleText.setText(((ImUserInfoPrice) response.getData()).getNickName());
                     refreshUserInfoCache(avatarUrl, ((ImUserInfoPrice) response.getData()).getNickName());
 

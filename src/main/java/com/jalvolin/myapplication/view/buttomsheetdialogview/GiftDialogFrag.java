@@ -243,6 +243,7 @@ public class GiftDialogFrag extends BaseBottomSheetFrag implements GiftDialogAda
             if (response.isSuccess()) {
 
                 mBalance = Double.parseDouble(((RspOrderGift) response.getData()).getBalance());
+                mData.setBalance(((RspOrderGift) response.getData()).getBalance());
                 balance.setText(mBalance + "");
 
                 close(true);
