@@ -306,6 +306,13 @@ public class StubServer implements HttpHandler {
                 r.add("gift", seed.getAsJsonArray("gifts"));
                 return r;
             }
+            case "im/recommond.html": { // free anchors other than the one given
+                JsonArray list = new JsonArray();
+                for (JsonObject a : anchors())
+                    if (s(a, "status").equals("1") && !id(a).equals(s(q, "oppositeId")))
+                        list.add(pick(a, "userId", "nickName", "avatar", "status", "cityName", "age", "price"));
+                return obj("list", list);
+            }
             case "order/text.html":
                 u = user();
                 p = peer(q);

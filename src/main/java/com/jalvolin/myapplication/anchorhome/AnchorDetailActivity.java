@@ -103,11 +103,11 @@ public class AnchorDetailActivity extends BaseActivity {
             }
             photos.getAdapter().notifyDataSetChanged();
 
-            // The 4th argument is this page's sellerId, as the view model names it.
-            bottomViewModel.renderView(0, data.getOppositeId(), data.getNickName(), data.getPrice(), data.getAudioPrice(), sellerId);
+            // The 6th argument is the caller's own id, which every call check sends as its room.
+            String own = SharedPreferencesDB.getInstance(this).getString("userSellerId", "");
+            bottomViewModel.renderView(0, data.getOppositeId(), data.getNickName(), data.getPrice(), data.getAudioPrice(), own);
             // No bottom bar on one's own page.
-            bottomViewModel.setBottomVisible(!data.getOppositeId().equals(
-                    SharedPreferencesDB.getInstance(this).getString("userSellerId", "")));
+            bottomViewModel.setBottomVisible(!data.getOppositeId().equals(own));
             findViewById(R.id.anchor_bottom).setVisibility(bottomViewModel.bottomVisible.get() ? View.VISIBLE : View.GONE);
             findViewById(R.id.anchor_video).setVisibility(bottomViewModel.videoChatVisible.get() ? View.VISIBLE : View.GONE);
         };

@@ -118,6 +118,9 @@ public class ApiMethods {
 
         @POST(Constants.getAnchorDetail)
         Observable<BaseResponse<RspAnchorDetail>> getAnchorDetail(@Body RequestBody body);
+
+        @POST(Constants.imRecommend)
+        Observable<BaseResponse<HomePageBean>> imRecommend(@Body RequestBody body);
     }
 
     private static ApiService service;
@@ -243,5 +246,9 @@ public class ApiMethods {
 
     public static void getAnchorDetail(RequestBody body, Observer observer) {
         subscribe(api().getAnchorDetail(body), observer);
+    }
+
+    public static void imRecommend(RequestBody body, Observer observer) {
+        subscribe(api().imRecommend(body), observer);
     }
 }

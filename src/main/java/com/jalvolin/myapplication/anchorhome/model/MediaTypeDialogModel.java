@@ -37,7 +37,7 @@ import xyz.bboylin.universialtoast.UniversalToast;
 public class MediaTypeDialogModel {
 
     /**
-     * As ConversationActivity: status 1 calls when identity is "2" or the balance is above the
+     * As ConversationActivity: a peer of the caller's own identity is refused; status 1 calls when identity is "2" or the balance is above the
      * price, else opens the pay sheet; -1 and -2 show an error; 0 does nothing.
      */
     public void checkImUserInfoPrice(FragmentActivity activity, String oppositeId, String type, String userSellerId) {
@@ -49,6 +49,10 @@ public class MediaTypeDialogModel {
             MyApplication.timestamp = response.getTimestamp();
             ImUserInfoPrice data = (ImUserInfoPrice) response.getData();
             String identity = SharedPreferencesDB.getInstance(activity).getString("identity", "1");
+            if (identity.equals(data.getIdentity())) {
+                ToastUtils.show("暂无法和该用户聊天");
+                return;
+            }
             double balance = Double.parseDouble(data.getBalance());
             int price = Integer.parseInt(type.equals("video") ? data.getPrice() : data.getAudioPrice());
             switch (Integer.parseInt(data.getStatus())) {

@@ -1,18 +1,17 @@
 package com.jalvolin.myapplication.view.buttomsheetdialogview;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvolin.myapplication.R;
-import com.jalvolin.myapplication.anchorhome.AnchorDetailActivity;
+import com.jalvolin.myapplication.adapter.AnchorAdapter;
 import com.jalvolin.myapplication.data.BaseResponse;
-import com.jalvolin.myapplication.data.RspAnchorCover;
+import com.jalvolin.myapplication.data.HomePageBean;
 import com.jalvolin.myapplication.http.ApiMethods;
 import com.jalvolin.myapplication.http.HttpAddMap;
 import com.jalvolin.myapplication.observer.MyObserver;
@@ -25,12 +24,10 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Recommends another anchor than the one in arg "user_id_recommend_anchor"; a tap opens its
- * home page.
+ * Recommends other anchors than the one in arg "user_id_recommend_anchor"; a tap opens the
+ * anchor's home page.
  */
 public class RecommendAnchorFragment extends DialogFragment {
-
-    private View mView;
 
     public RecommendAnchorFragment() {
     }
@@ -43,35 +40,19 @@ public class RecommendAnchorFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mView = inflater.inflate(R.layout.dialog_recommend_anchor, container, false);
-        requestAnchor();
-        return mView;
-    }
-
-    /**
-     * The server hands out anchors in turn; the current one is skipped.
-     */
-    private void requestAnchor() {
+        View view = inflater.inflate(R.layout.dialog_recommend_anchor, container, false);
+        RecyclerView list = view.findViewById(R.id.recommend_list);
+        list.setLayoutManager(new LinearLayoutManager(getActivity()));
         ObserverOnNextListener<BaseResponse> listener = response -> {
-            if (!response.isSuccess()) {
-                return;
+            if (response.isSuccess()) {
+                list.setAdapter(new AnchorAdapter(getActivity(), ((HomePageBean) response.getData()).getList(), getActivity()));
             }
-            RspAnchorCover cover = (RspAnchorCover) response.getData();
-            if (cover.getOppositeId().equals(getArguments().getString("user_id_recommend_anchor"))) {
-                requestAnchor();
-                return;
-            }
-            ((SimpleDraweeView) mView.findViewById(R.id.recommend_avatar)).setImageURI(cover.getAvatar());
-            ((TextView) mView.findViewById(R.id.recommend_name)).setText(cover.getNickName());
-            mView.findViewById(R.id.recommend_go).setOnClickListener(v -> {
-                Intent intent = new Intent(getActivity(), AnchorDetailActivity.class);
-                intent.putExtra("sellerId", cover.getOppositeId());
-                startActivity(intent);
-                dismiss();
-            });
         };
-        String json = JsonUtil.toString(new HttpAddMap(new HashMap<>()).getMap());
-        ApiMethods.getAnchorCover(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("oppositeId", getArguments().getString("user_id_recommend_anchor"));
+        String json = JsonUtil.toString(new HttpAddMap(map).getMap());
+        ApiMethods.imRecommend(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
                 new MyObserver<>(getActivity(), listener));
+        return view;
     }
 }
