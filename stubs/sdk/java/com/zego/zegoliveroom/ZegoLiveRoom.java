@@ -24,6 +24,7 @@ public class ZegoLiveRoom {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
+    private long appId;
 
     public static void setSDKContext(SDKContext context) {
     }
@@ -45,7 +46,13 @@ public class ZegoLiveRoom {
     }
 
     public boolean initSDK(long appId, byte[] signKey) {
+        this.appId = appId;
         return true;
+    }
+
+    /** The app id of the last initSDK (read by tests). */
+    public long getAppId() {
+        return appId;
     }
 
     public boolean unInitSDK() {

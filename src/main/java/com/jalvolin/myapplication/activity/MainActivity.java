@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -192,7 +191,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         connectionReceiver = new NetConnectionReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(
+        registerReceiver(
                 connectionReceiver,
                 intentFilter);
     }
@@ -377,7 +376,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
         MyApplication.application.removeNetObserver(this);
         MyApplication.application.rxTimerCancel();
         if (connectionReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
+            unregisterReceiver(connectionReceiver);
         }
     }
 
