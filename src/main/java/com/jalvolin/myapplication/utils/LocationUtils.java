@@ -14,41 +14,33 @@ import android.support.v4.content.ContextCompat;
  */
 public class LocationUtils implements LocationListener {
     private static LocationUtils instance;
-    private final Context context;
-    private Location location;
-
-    private LocationUtils(Context context) {
-        this.context = context.getApplicationContext();
-    }
+    private Context context;
 
     public static synchronized LocationUtils getInstance(Context context) {
         if (instance == null) {
-            instance = new LocationUtils(context);
+            instance = new LocationUtils();
         }
+        // The application in force (a test host makes a new one for each test).
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
     @SuppressLint("MissingPermission")
     public void initLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED || !manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             return;
         }
-        location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 100, this);
     }
 
     public void remove() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) {
-            manager.removeUpdates(this);
-        }
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        this.location = location;
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.jalvolin.myapplication.activity;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -16,6 +19,7 @@ import com.jalvolin.myapplication.AppTest;
 import com.jalvolin.myapplication.NetWork.NetConnectionReceiver;
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.app.AppManager;
+import com.jalvolin.myapplication.app.MyApplication;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
 import com.jalvolin.myapplication.view.viewpager.SViewPager;
 
@@ -23,9 +27,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,5 +138,42 @@ public class MainActivityTest extends AppTest {
         controller.pause().stop().destroy();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof NetConnectionReceiver));
+    }
+
+    private static List<String> asked(android.app.Activity activity) {
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(123, request.requestCode);
+        return Arrays.asList(request.requestedPermissions);
+    }
+
+    @Test
+    public void locationFollowsTheMainScreenAndScreensAskForPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLocationManager location = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        List<String> calls = Arrays.asList(Manifest.permission.CALL_PHONE, Manifest.permission.PROCESS_OUTGOING_CALLS);
+
+        // Not yet allowed to locate: nothing is asked of the location service.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(location.getRequestLocationUpdateListeners().isEmpty());
+        assertTrue(asked(controller.get()).containsAll(calls));
+        controller.pause().stop().destroy();
+
+        // Allowed, with video chat off: updates from the network provider until the screen closes.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MyApplication.videoChatSwitch = false;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MyApplication.videoChatSwitch = true;
+        assertEquals(1, location.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        List<String> asked = asked(controller.get());
+        assertEquals(11, asked.size());
+        assertFalse(asked.contains(calls.get(0)) || asked.contains(calls.get(1)));
+        controller.pause().stop().destroy();
+        assertTrue(location.getRequestLocationUpdateListeners().isEmpty());
+
+        PerfectInformationActivity perfect = Robolectric.buildActivity(PerfectInformationActivity.class,
+                new Intent().putExtra("gender", "1")).setup().get();
+        assertEquals(13, asked(perfect).size());
+        assertTrue(asked(perfect).containsAll(calls));
     }
 }
