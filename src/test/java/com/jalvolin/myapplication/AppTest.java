@@ -3,6 +3,7 @@ package com.jalvolin.myapplication;
 import android.os.Looper;
 
 import com.jalvolin.myapplication.app.AppManager;
+import com.jalvolin.myapplication.app.MyApplication;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -37,6 +38,7 @@ public abstract class AppTest {
         port = Integer.parseInt(base.replaceAll(".*:(\\d+)/$", "$1"));
         System.setProperty("baseUrl", base);
         System.setProperty("ossEndpoint", base.substring(0, base.length() - 1));
+        MyApplication.videoChatSwitch = true; // as a new process has it
     }
 
     @After

@@ -60,6 +60,19 @@ public class RongIM {
     private static boolean attachUserInfo;
 
     /** Nothing to prepare: the store lives in memory. */
+    /** Forgets all the kit and its service hold, as a fresh process would. */
+    public static void reset() {
+        MESSAGE_TEMPLATES.clear();
+        CONVERSATION_TEMPLATES.clear();
+        USERS.clear();
+        userInfoProvider = null;
+        conversationClickListener = null;
+        sendMessageListener = null;
+        RongExtensionManager.getInstance().getExtensionModules().clear();
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
+        RongIMClient.reset();
+    }
+
     public static void init(Context c) {
     }
 

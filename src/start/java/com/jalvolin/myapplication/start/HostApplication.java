@@ -3,7 +3,7 @@ package com.jalvolin.myapplication.start;
 import com.facebook.soloader.SoLoader;
 import com.jalvolin.myapplication.app.MyApplication;
 
-import io.rong.imlib.RongIMClient;
+import io.rong.imkit.RongIM;
 
 /**
  * The host's part before the app is created, for the start and the tests: Robolectric has no
@@ -15,7 +15,7 @@ public class HostApplication extends MyApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
-        RongIMClient.reset();
+        RongIM.reset();
         super.onCreate();
     }
 }

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalvolin.myapplication.AppTest;
-import com.jalvolin.myapplication.app.MyApplication;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class HomeJobTest extends AppTest {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
-
-    @Before
-    public void freshSwitch() {
-        // as a new process has it, before the shows call answers
-        MyApplication.videoChatSwitch = true;
-    }
 
     protected int port() {
         return Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
