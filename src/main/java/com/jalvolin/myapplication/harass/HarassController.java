@@ -6,7 +6,6 @@ package com.jalvolin.myapplication.harass;
  */
 public class HarassController {
     private static HarassController instance;
-    private boolean paused;
 
     public static synchronized HarassController getInstance() {
         if (instance == null) {
@@ -16,11 +15,9 @@ public class HarassController {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {

@@ -20,7 +20,7 @@ public class LocationUtils implements LocationListener {
         if (instance == null) {
             instance = new LocationUtils();
         }
-        // The application in force (a test host makes a new one for each test).
+        // Always the current application, never one kept from an earlier start.
         instance.context = context.getApplicationContext();
         return instance;
     }

@@ -90,6 +90,8 @@ public class FlowLayout extends ViewGroup {
                 y += rowHeight + verticalSpacing;
                 rowHeight = 0;
             }
+            // The tag's place, laid out as measured in onLayout.
+            child.setTag(new int[]{getPaddingLeft() + x, getPaddingTop() + y});
             x += child.getMeasuredWidth() + horizontalSpacing;
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
@@ -99,21 +101,10 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-        int x = 0;
-        int y = 0;
-        int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int width = child.getMeasuredWidth();
-            if (x > 0 && x + width > maxWidth) {
-                x = 0;
-                y += rowHeight + verticalSpacing;
-                rowHeight = 0;
-            }
-            child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + width, getPaddingTop() + y + child.getMeasuredHeight());
-            x += width + horizontalSpacing;
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            int[] place = (int[]) child.getTag();
+            child.layout(place[0], place[1], place[0] + child.getMeasuredWidth(), place[1] + child.getMeasuredHeight());
         }
     }
 }
