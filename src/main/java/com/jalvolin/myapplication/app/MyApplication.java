@@ -514,13 +514,13 @@ public class MyApplication extends Application implements NetConnectionSubject {
 
 
     /**
-     * A cancelled Timer cannot schedule again, so the field is nulled. `onCreate()` is the only
-     * place that creates one.
+     * Drops the pending call tasks. A cancelled Timer cannot schedule again, so a fresh one takes
+     * its place for the calls that come in after the main screen opens again.
      */
     public void rxTimerCancel() {
         if (timer != null) {
             timer.cancel();
-            timer = null;
+            timer = new Timer();
         }
     }
 

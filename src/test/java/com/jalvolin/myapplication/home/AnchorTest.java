@@ -19,12 +19,10 @@ import com.jalvolin.myapplication.VideoTalk.VideoTalkActivity;
 import com.jalvolin.myapplication.anchorhome.AnchorDetailActivity;
 import com.jalvolin.myapplication.anchorhome.MediaTypeDialogFragment;
 import com.jalvolin.myapplication.anchorintroduce.AnchorIntroduceListActivity;
-import com.jalvolin.myapplication.app.EventMessage;
 import com.jalvolin.myapplication.databinding.FragmentSlideBinding;
 import com.jalvolin.myapplication.message.VideoStateMessageContent;
 import com.jalvolin.myapplication.view.VerticalViewPager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -228,19 +226,17 @@ public class AnchorTest extends HomeJobTest {
 
     @Test
     public void recommendDialogListsOtherFreeAnchorsAndOpensOne() {
-        AnchorIntroduceListActivity slides = open(AnchorIntroduceListActivity.class, "10001");
-        FragmentSlideBinding slide = slide(slides, 0);
-        waitUntil(() -> slide.name.length() > 0);
-        EventBus.getDefault().post(new EventMessage<>("message_show_recommend_dialog", null, slide.getViewModel().hashCode()));
+        login("20001");
+        AnchorIntroduceListActivity slides = open(AnchorIntroduceListActivity.class, "20001"); // no anchor: the cover is refused
         waitUntil(() -> slides.getSupportFragmentManager().findFragmentByTag("AnchorIntroduce") != null);
         DialogFragment dialog = (DialogFragment) slides.getSupportFragmentManager().findFragmentByTag("AnchorIntroduce");
         RecyclerView list = dialog.getView().findViewById(R.id.recommend_list);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         View window = dialog.getDialog().getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         window.layout(0, 0, 480, window.getMeasuredHeight());
-        assertEquals("安琪", text(list.getChildAt(0), R.id.anchor_name));
-        list.getChildAt(0).performClick();
+        assertEquals("安琪", text(list.getChildAt(1), R.id.anchor_name));
+        list.getChildAt(1).performClick();
         assertEquals("10002", started(slides, AnchorDetailActivity.class).getStringExtra("sellerId"));
     }
 }

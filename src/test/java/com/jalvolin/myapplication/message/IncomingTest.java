@@ -12,6 +12,7 @@ import com.jalvolin.myapplication.timeMessage.TimeMessageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -63,6 +64,21 @@ public class IncomingTest extends ChatTest {
         assertEquals("10001", call.getStringExtra("targetId"));
         assertEquals("10001", call.getStringExtra("roomName"));
         assertEquals("video", call.getStringExtra("type"));
+        assertEquals("incoming_call", call.getStringExtra("callType"));
+    }
+
+    @Test
+    public void aCallAfterTheMainScreenWasClosedAndOpenedAgainOpensTheCallScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn("20001", "1");
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        signIn("20001", "1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        receive("10001", VideoStateMessageContent.obtain("0", "10001", "1700000000", "10001", "video"));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoTalkActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("incoming_call", call.getStringExtra("callType"));
     }
 

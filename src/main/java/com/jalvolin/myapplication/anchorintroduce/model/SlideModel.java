@@ -19,7 +19,8 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Loads one anchor cover and posts it as "response_success_cover" with the requester's code.
+ * Loads one anchor cover and posts it as "response_success_cover" with the requester's code; when
+ * the server refuses the cover it posts "message_show_recommend_dialog" with that code instead.
  */
 public class SlideModel {
 
@@ -30,6 +31,8 @@ public class SlideModel {
         ObserverOnNextListener<BaseResponse> listener = response -> {
             if (response.isSuccess()) {
                 EventBus.getDefault().post(new EventMessage<>("response_success_cover", (RspAnchorCover) response.getData(), code));
+            } else {
+                EventBus.getDefault().post(new EventMessage<>("message_show_recommend_dialog", null, code));
             }
         };
         HashMap<String, Object> map = new HashMap<>();
