@@ -101,7 +101,10 @@ public class StubServer implements HttpHandler {
         byte[] in = readAll(ex.getRequestBody()), out;
         String type = "application/json; charset=utf-8";
         int code = 200;
-        if (m.equals("POST")) {
+        if (m.equals("POST") && !String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/json")) {
+            out = null; // a JSON API: a body not declared as JSON is refused
+            code = 415;
+        } else if (m.equals("POST")) {
             out = api(path, new String(in, StandardCharsets.UTF_8));
             if (out == null) code = 404;
         } else if (m.equals("PUT")) { // object storage upload, path-style /<bucket>/<key>

@@ -1,6 +1,7 @@
-// Stand-in for SwipeBackHelper's SwipeBackPage (3.1.x API): once enabled, a layer between the decor
-// view and its content follows a drag that starts at the left edge; released past the close
-// percent, it finishes the activity, else the content slides back.
+// Stand-in for SwipeBackHelper's SwipeBackPage (3.1.x API): once enabled, a layer that
+// SwipeBackHelper.onPostCreate puts between the decor view and its content follows a drag that
+// starts at the left edge; released past the close percent, it finishes the activity, else the
+// content slides back.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ public class SwipeBackPage {
 
     public SwipeBackPage setSwipeBackEnable(boolean enable) {
         enabled = enable;
-        if (enable) attach();
         return this;
     }
 

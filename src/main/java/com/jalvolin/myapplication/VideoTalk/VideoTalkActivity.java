@@ -99,7 +99,7 @@ public class VideoTalkActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("oppositeId", targetId);
         String json = JsonUtil.toString(new HttpAddMap(params).getMap());
-        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("Content-Type, application/json"), json), new MyObserver<>(this, listener));
+        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<>(this, listener));
     }
 
     /** Back hangs up. */

@@ -84,7 +84,7 @@ public class ChooseFriendTgActivity extends BaseActivity {
         map.put("page",1);
         HttpAddMap httpAddMap=new HttpAddMap(map);
         String loginJson= JsonUtil.toString(httpAddMap.getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), loginJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), loginJson);
         ApiMethods.getHomePage(body,new ProgressObserver<BaseResponse>(this,observerOnNextListener));
     }
 
@@ -122,6 +122,10 @@ public class ChooseFriendTgActivity extends BaseActivity {
         chooseGirl.setTextColor(getResources().getColor(R.color.tag_text_color));
         tadLl.setVisibility(View.GONE);
         tagChooseList.clear();
+        for (int i = 0; i < flowLayout.getChildCount(); i++) {
+            flowLayout.getChildAt(i).setBackground(getDrawable(R.drawable.bg_frame));
+            ((TextView) flowLayout.getChildAt(i)).setTextColor(getResources().getColor(R.color.tag_text_color));
+        }
         gender="1";
 
     }

@@ -83,6 +83,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         finish();
     }
     boolean mCountDownTill;
+    private CountDownTimer mCountDownTimer;
 
     @OnClick(R.id.send_code)
     void sendCode() {
@@ -94,7 +95,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (PhoneNumberUtil.isMobileNO(phoneNumber)) {
             ObserverOnNextListener<BaseResponse> observerOnNextListener = response -> {
                 if (response.isSuccess()) {
-                new CountDownTimer(60000, 1000) {
+                mCountDownTimer = new CountDownTimer(60000, 1000) {
                     @SuppressLint("SetTextI18n")
                     public void onTick(long millisUntilFinished) {
                         mCountDownTill = true;
@@ -119,7 +120,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             map.put("phone",phoneNumber);
             HttpAddMap httpAddMap=new HttpAddMap(map);
             String loginJson= JsonUtil.toString(httpAddMap.getMap());
-            RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), loginJson);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json"), loginJson);
             ApiMethods.sendSms(body,new ProgressObserver<>(this,observerOnNextListener));
 
         } else {
@@ -163,12 +164,15 @@ public class ForgetPasswordActivity extends BaseActivity {
                 return;
             }
         }
+        if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(passWord)) {
+            ToastUtils.show("请输入手机号或密码");
+            return;
+        }
 
         ObserverOnNextListener<BaseResponse> observerOnNextListener = response -> {
             if (response.isSuccess()){
                 SharedPreferencesDB sharedPreferencesDB= SharedPreferencesDB.getInstance(MyApplication.getContext());
                 sharedPreferencesDB.setString("phone",phoneNumber);
-                sharedPreferencesDB.setString("passWord",passWord);
                 Toast.makeText(ForgetPasswordActivity.this, getString(R.string.change_password_complete), Toast.LENGTH_SHORT).show();
                 AppUtils.getInstance().exitLogin(ForgetPasswordActivity.this);
 
@@ -184,12 +188,20 @@ public class ForgetPasswordActivity extends BaseActivity {
         map.put("passWord",passWord);
         HttpAddMap httpAddMap=new HttpAddMap(map);
         String loginJson= JsonUtil.toString(httpAddMap.getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), loginJson);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), loginJson);
         ApiMethods.changePassword(body,new ProgressObserver<>(this,observerOnNextListener));
     }
 
     @OnClick(R.id.cancel_text)
     void cancel() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }

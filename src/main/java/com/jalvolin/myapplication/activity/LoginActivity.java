@@ -269,7 +269,6 @@ public class LoginActivity extends BaseActivity {
                 String userId = ((RspLogin) response.getData()).getUserId();
                 sharedPreferencesDB.setString("userId", userId);
                 sharedPreferencesDB.setString("phone", phoneNumber);
-                sharedPreferencesDB.setString("passWord", passWord);
                 //友盟统计用户ID
                 if (bean.getmBindType().equals("m")) {
                     MobclickAgent.onProfileSignIn(userId);
@@ -300,7 +299,7 @@ public class LoginActivity extends BaseActivity {
         params.put("bindType", bean.getmBindType());
         params.put("bindValue", bean.getmBindValue());
         String strentity = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 strentity);
         ApiMethods.loginPhone(body, new MyObserver<>(this, observerOnNextListener));
     }
@@ -311,6 +310,8 @@ public class LoginActivity extends BaseActivity {
             getToken();
         } else {//已经有token去链接聊天
             connectRongIM();
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -338,7 +339,7 @@ public class LoginActivity extends BaseActivity {
                 final String userPortrait = sharedPreferencesDB.getString("avatar", "");
                 RongIM.setUserInfoProvider(s -> {//刷新用户的个人信息
                     //userid 用户ID，nickName：用户名，userPortrait：用户头像
-                    return new UserInfo(userid, nickName, Uri.parse(userPortrait));
+                    return s.equals(userid) ? new UserInfo(userid, nickName, Uri.parse(userPortrait)) : null;
                 }, true);//给融云赋值用户昵称/头像
                 PrefUtil.getInstance().setUserId(userid);
                 PrefUtil.getInstance().setUserName(nickName);
@@ -369,7 +370,7 @@ public class LoginActivity extends BaseActivity {
         };
         HashMap<String, Object> params = new HashMap<>();
         String strentity = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 strentity);
         ApiMethods.getToken(body, new MyObserver<>(this, observerOnNextListener));
     }
@@ -391,9 +392,17 @@ public class LoginActivity extends BaseActivity {
         };
         HashMap<String, Object> params = new HashMap<>();
         String strentity = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 strentity);
         ApiMethods.getToken(body, new MyObserver<>(this, observerOnNextListener));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
     }
 
     private void registered() {

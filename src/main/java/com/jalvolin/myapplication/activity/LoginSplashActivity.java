@@ -236,13 +236,13 @@ public class LoginSplashActivity extends BaseActivity {
         map.put("bindType", loginBean.getmBindType());
         map.put("bindValue", loginBean.getmBindValue());
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.loginPhone(requestBody, new MyObserver<>(this, observerOnNextListener));
     }
 
     /**
-     * Reuses a cached token when there is one. Only the getToken() branch opens MainActivity and
-     * closes this screen.
+     * Reuses a cached token when there is one. Both branches open MainActivity and close this
+     * screen, getToken() once the token has arrived.
      */
     private void getTokenOrConnectRongIM() {
         token = sharedPreferencesDB.getString("token", "");
@@ -250,6 +250,8 @@ public class LoginSplashActivity extends BaseActivity {
             getToken();
         } else {
             connectRongIM();
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     }
 
@@ -276,9 +278,8 @@ public class LoginSplashActivity extends BaseActivity {
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String userId) {
-                        // Every user id gets the current user's id, name and avatar, whatever
-                        // userId is passed in.
-                        return new UserInfo(s, userName, Uri.parse(userPortrait));
+                        // Only the current user's id gets the current user's name and avatar.
+                        return userId.equals(s) ? new UserInfo(s, userName, Uri.parse(userPortrait)) : null;
                     }
                 }, true);
                 PrefUtil.getInstance().setUserId(s);
@@ -312,7 +313,7 @@ public class LoginSplashActivity extends BaseActivity {
         // The body holds only what HttpAddMap puts into an empty map.
         HashMap<String, Object> map = new HashMap<>();
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getToken(requestBody, new MyObserver<>(this, observerOnNextListener));
     }
 
@@ -335,7 +336,7 @@ public class LoginSplashActivity extends BaseActivity {
         };
         HashMap<String, Object> map = new HashMap<>();
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getToken(requestBody, new MyObserver<>(this, observerOnNextListener));
     }
 

@@ -505,9 +505,9 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
                 // 重新设置用户信息
                 String name = sharedPreferencesDB.getString("nickName", "");
                 String portraitUri = sharedPreferencesDB.getString("avatar", "");
-                // The UserInfo uses the id returned by connect plus the stored nickName and
-                // avatar. The true flag asks RongIM to cache it.
-                RongIM.setUserInfoProvider(userId -> new UserInfo(s, name, Uri.parse(portraitUri)), true);
+                // The id returned by connect gets the stored nickName and avatar; other ids get
+                // none from here. The true flag asks RongIM to cache it.
+                RongIM.setUserInfoProvider(userId -> userId.equals(s) ? new UserInfo(s, name, Uri.parse(portraitUri)) : null, true);
                 PrefUtil.getInstance().setUserId(s);
                 PrefUtil.getInstance().setUserName(name);
             }
@@ -534,7 +534,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
         HashMap<String, Object> map = new HashMap<>();
         HttpAddMap httpAddMap = new HttpAddMap(map);
         String json = JsonUtil.toString(httpAddMap.getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getToken(body, new MyObserver<>(this, onNextListener));
     }
 

@@ -232,7 +232,7 @@ public class PerfectInformationActivity extends BaseActivity {
     public void commitInformation(Map<String, Object> map) {
         HttpAddMap httpAddMap = new HttpAddMap(map);
         String route = JsonUtil.toString(httpAddMap.getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), route);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), route);
         ApiMethods.editUserInfo(requestBody,new MyObserver<>(this , listener));
     }
 

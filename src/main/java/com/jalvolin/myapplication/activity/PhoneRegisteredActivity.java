@@ -39,6 +39,7 @@ public class PhoneRegisteredActivity extends BaseActivity {
     private Button sendCodeBtn;
     private LoginBean bean;
     boolean mCountDownTill;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class PhoneRegisteredActivity extends BaseActivity {
         if (PhoneNumberUtil.isMobileNO(phoneNumber)) {
             ObserverOnNextListener<BaseResponse> observerOnNextListener = response -> {
                 if (response.isSuccess()) {
-                    new CountDownTimer(60000, 1000) {
+                    mCountDownTimer = new CountDownTimer(60000, 1000) {
                         @SuppressLint("SetTextI18n")
                         public void onTick(long millisUntilFinished) {
                             mCountDownTill = true;
@@ -105,7 +106,6 @@ public class PhoneRegisteredActivity extends BaseActivity {
                 SharedPreferencesDB sharedPreferencesDB = SharedPreferencesDB.getInstance(MyApplication.getContext());
                 sharedPreferencesDB.setString("userId", ((RspLogin) response.getData()).getUserId());
                 sharedPreferencesDB.setString("phone", phoneNumber);
-                sharedPreferencesDB.setString("passWord", passWord);
                 startActivity(new Intent(this, ChooseFriendTgActivity.class));
                 finish();
             } else {
@@ -124,7 +124,15 @@ public class PhoneRegisteredActivity extends BaseActivity {
     }
 
     private RequestBody body(Map<String, Object> map) {
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        return RequestBody.create(MediaType.parse("application/json"),
                 JsonUtil.toString(new HttpAddMap(map).getMap()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }

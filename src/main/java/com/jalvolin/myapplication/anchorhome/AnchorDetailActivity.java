@@ -114,7 +114,7 @@ public class AnchorDetailActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("sellerId", sellerId);
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        ApiMethods.getAnchorDetail(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
+        ApiMethods.getAnchorDetail(RequestBody.create(MediaType.parse("application/json"), json),
                 new ProgressObserver<>(this, consumer));
     }
 }

@@ -139,8 +139,8 @@ public class AnchorIntroduceListActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         SwipeBackHelper.onPostCreate(this);
     }
 

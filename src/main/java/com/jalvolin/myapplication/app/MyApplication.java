@@ -60,6 +60,7 @@ import io.rong.push.RongPushClient;
 import io.rong.push.pushconfig.PushConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -184,7 +185,7 @@ public class MyApplication extends Application implements NetConnectionSubject {
         // These listeners are set in every process, outside the main-process check above.
         RongIM.setConnectionStatusListener(new MyConnectionStatusListener());
 
-        final List<VideoStateMessageContent> list = new ArrayList<>();
+        final List<VideoStateMessageContent> list = Collections.synchronizedList(new ArrayList<>());
         RongIM.setOnReceiveMessageListener((message, i) -> {
             final List<MessageContent> messageContents = new ArrayList<>();
             messageContents.clear();
@@ -231,24 +232,32 @@ public class MyApplication extends Application implements NetConnectionSubject {
                         list.add((VideoStateMessageContent) message.getContent());
                         // Each call schedules its own task one second later, but all tasks share
                         // `list`. Only the newest message collected in that window is acted on,
-                        // and the `clear()` drops any earlier ones.
+                        // and the `clear()` drops any earlier ones; the later tasks find it empty.
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                // This reads the most recent entry, so a state change sent shortly
-                                // after another one replaces it.
-                                VideoStateMessageContent model = list.get(list.size() - 1);
+                                VideoStateMessageContent model;
+                                synchronized (list) {
+                                    if (list.isEmpty()) return;
+                                    // This reads the most recent entry, so a state change sent
+                                    // shortly after another one replaces it.
+                                    model = list.get(list.size() - 1);
+                                    list.clear();
+                                }
                                 String state = model.getState();
                                 String value = model.getVideoTimestamp();
                                 // A value with a fractional part is cut at the point before
-                                // parsing, so "12.5" parses as 12. Non-numeric text throws
-                                // `NumberFormatException` inside `run()`.
-                                if (!TextUtils.isEmpty(value) && !value.contains("."))
-                                    Long.parseLong(model.getVideoTimestamp());
-                                else if (!TextUtils.isEmpty(value) && value.contains("."))
-                                    Long.parseLong(model.getVideoTimestamp().substring(0, value.indexOf(".")));
+                                // parsing, so "12.5" parses as 12. Non-numeric text drops the
+                                // message.
+                                try {
+                                    if (!TextUtils.isEmpty(value) && !value.contains("."))
+                                        Long.parseLong(model.getVideoTimestamp());
+                                    else if (!TextUtils.isEmpty(value) && value.contains("."))
+                                        Long.parseLong(model.getVideoTimestamp().substring(0, value.indexOf(".")));
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 long time = System.currentTimeMillis() / 1000;
-                                list.clear();
                                 // Only state "0" opens `VideoTalkActivity` as an incoming call.
                                 // Any other state is consumed without action.
                                 if (!TextUtils.isEmpty(state) && state.equals("0")) {

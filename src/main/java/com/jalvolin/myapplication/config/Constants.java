@@ -16,7 +16,7 @@ public class Constants {
      * The H5 page URLs below are built from this when the class is initialized. Changing it
      * changes every one of them.
      */
-    public static final String baseH5Url="http://t.example/";
+    public static final String baseH5Url="https://t.example/";
 
     /**
      * Appended as the pid query parameter to every H5 URL below. For example, inviteUrl becomes

@@ -136,7 +136,7 @@ public class AnchorFragment extends LazyFragment {
         if (getArguments() != null) {
             mAlias = getArguments().getString(ALIAS);
         }
-        // initView must run first, because the response callback in initData uses adapter.
+        // initView must run first, because initData and its response callback use adapter.
         initView();
         initData(true);
         if (!TextUtils.isEmpty(mAlias)) {
@@ -242,6 +242,9 @@ public class AnchorFragment extends LazyFragment {
                     noData.setVisibility(View.GONE);
                     no_network_view.setVisibility(View.GONE);
                 }
+            } else if (!isitRefreshData) {
+                // A failed load-more asks for the same page next time.
+                mCurrentPage--;
             }
             // The spinner is finished whether or not the response reports success.
             if (isitRefreshData) {
@@ -252,11 +255,11 @@ public class AnchorFragment extends LazyFragment {
         };
         HashMap<String, Object> map = new HashMap<>();
         map.put("tab", mAlias);
-        // The list is cleared before the request is sent. The adapter is told about it only when a
-        // successful response adds items.
+        // The list is cleared, and the adapter told, before the request is sent.
         if (isitRefreshData) {
             mCurrentPage = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
         } else {
             mCurrentPage++;
         }
@@ -264,7 +267,7 @@ public class AnchorFragment extends LazyFragment {
         map.put("page", mCurrentPage);
         HttpAddMap httpAddMap = new HttpAddMap(map);
         String json = JsonUtil.toString(httpAddMap.getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getHomePage(requestBody,
                 new ProgressObserver<>(getContext(), consumer));
     }
@@ -404,7 +407,7 @@ public class AnchorFragment extends LazyFragment {
         HashMap<String, Object> map = new HashMap<>();
         HttpAddMap httpAddMap = new HttpAddMap(map);
         String json = JsonUtil.toString(httpAddMap.getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getShows(requestBody, new MyObserver<>(getActivity(), consumer));
     }
 
@@ -487,7 +490,7 @@ public class AnchorFragment extends LazyFragment {
                     startActivity(new Intent(getActivity(), VerifyActivity.class));
                 } else if (clickUrl.equals("masterInfo")) {
                     startActivity(new Intent(getActivity(), PriceSettingActivity.class));
-                } else if (clickUrl.equals("masterInfo")) {
+                } else if (clickUrl.equals("member")) {
                     startActivity(new Intent(getActivity(), RechargeMemberActivity.class));
                 } else if (clickUrl.equals("home")) {
                     // Opens the detail page only when there is a non-empty oppositeId.

@@ -214,7 +214,7 @@ public class TimeMessageActivity extends BaseActivity {
         map.put("doStatus", doStatus);
         // The request body is the JSON of the map after HttpAddMap has processed it.
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // ProgressObserver is tied to this activity and sends the result to the listener.
         ApiMethods.orderTime(body, new ProgressObserver<>(TimeMessageActivity.this, listener));
     }

@@ -211,7 +211,7 @@ public class DialogUtils {
         WebView webView = dialogView.findViewById(R.id.web_view);
         TextView stateCancel = dialogView.findViewById(R.id.attention_cancel);
         TextView stateEnsure = dialogView.findViewById(R.id.attention_ensure);
-        webView.loadUrl("http://t.app.example/protocol?pid=56");
+        webView.loadUrl("https://t.app.example/protocol?pid=56");
         // Links open inside this WebView instead of being handed to another app.
         webView.setWebViewClient(new WebViewClient() {
             @Override

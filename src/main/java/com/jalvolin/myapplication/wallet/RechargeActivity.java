@@ -128,11 +128,11 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
 
         ali_pay_rl.setVisibility(View.VISIBLE);
 
-        // Only the first payment method's tier list feeds the grid. An empty or null list leaves
-        // chooseAmount empty, so the recharge button only shows a toast.
+        // Only the first payment method's tier list feeds the grid. An empty or null list, or one
+        // with no second tier to match the highlight, leaves chooseAmount empty until a tap.
         if (paymentList.get(0).getList() != null && paymentList.get(0).getList().size() > 0) {
             mList.addAll(paymentList.get(0).getList());
-            chooseAmount = mList.get(1).getAmount();
+            if (mList.size() > 1) chooseAmount = mList.get(1).getAmount();
             adapter.notifyDataSetChanged();
         }
     }
@@ -145,7 +145,8 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
         //创建观察者
         ObserverOnNextListener<BaseResponse<RspWalletRecharge>> listener = response -> {
             if (response.isSuccess()) {
-                if (response.getData() != null && response.getData().getMethod() != null) {
+                if (response.getData() != null && response.getData().getMethod() != null
+                        && !response.getData().getMethod().isEmpty()) {
                     paymentList.addAll(response.getData().getMethod());
                     initTitle();
                 }
@@ -160,7 +161,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
         String param = JsonUtil.toString(new HttpAddMap(map).getMap());
         //调取接口
         ApiMethods.walletRecharge(
-                RequestBody.create(MediaType.parse("Content-Type, application/json"), param),
+                RequestBody.create(MediaType.parse("application/json"), param),
                 new MyObserver<>(this, listener));
     }
 
@@ -248,7 +249,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
 
         //调取接口
         ApiMethods.walletDoRecharge(
-                RequestBody.create(MediaType.parse("Content-Type, application/json"), param),
+                RequestBody.create(MediaType.parse("application/json"), param),
                 new ProgressObserver<>(this, listener));
     }
 
@@ -366,7 +367,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
         String param = JsonUtil.toString(new HttpAddMap(map).getMap());
         //调取接口
         ApiMethods.orderInfo(
-                RequestBody.create(MediaType.parse("Content-Type, application/json"), param),
+                RequestBody.create(MediaType.parse("application/json"), param),
                 new ProgressObserver<>(this, listener));
     }
 

@@ -95,7 +95,7 @@ public class WalletActivity extends BaseActivity {
         String param = JsonUtil.toString(new HttpAddMap(map).getMap());
         //调取接口
         ApiMethods.walletInfo(
-                RequestBody.create(MediaType.parse("Content-Type, application/json"), param),
+                RequestBody.create(MediaType.parse("application/json"), param),
                 new MyObserver<>(this, listener));
     }
 
@@ -113,6 +113,7 @@ public class WalletActivity extends BaseActivity {
 
     // 支出
     @OnClick(R.id.consume_ll) void setConsumeClick() {
+        if (rspWalletInfo == null) return; // nothing loaded yet
         Intent intent = new Intent(this, WalletDetailActivity.class);
         intent.putExtra("title", "支出明细");
         intent.putExtra("type", "30");
@@ -122,6 +123,7 @@ public class WalletActivity extends BaseActivity {
 
     // 充值
     @OnClick(R.id.append_ll) void setAppendClick() {
+        if (rspWalletInfo == null) return; // nothing loaded yet
         Intent intent = new Intent(this, WalletDetailActivity.class);
         intent.putExtra("title", "充值明细");
         intent.putExtra("type", "10");

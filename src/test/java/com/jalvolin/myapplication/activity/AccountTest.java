@@ -44,6 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import stubs.server.ImTokens;
 
@@ -103,6 +104,7 @@ public class AccountTest extends AppTest {
     private JsonObject post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
@@ -145,6 +147,9 @@ public class AccountTest extends AppTest {
         assertEquals("20001", prefs().getString("userId", ""));
         assertEquals("20001", ImTokens.userIdOf(prefs().getString("token", "")));
         waitUntil(() -> "20001".equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertEquals("", prefs().getString("passWord", ""));
+        assertNull(RongIM.getInstance().getUserInfo("10001")); // the user's own info is not another's
+        started(login("13800000001", "123456"), MainActivity.class); // with the IM token kept
     }
 
     @Test
@@ -193,6 +198,11 @@ public class AccountTest extends AppTest {
         click(splash, R.id.login_wx_ll);
         started(splash, MainActivity.class);
         assertEquals("20100", prefs().getString("userId", ""));
+        waitUntil(() -> "20100".equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertNull(RongIM.getInstance().getUserInfo("10001"));
+        splash = open(LoginSplashActivity.class, null);
+        click(splash, R.id.login_wx_ll);
+        started(splash, MainActivity.class); // with the IM token kept
     }
 
     @Test
@@ -348,6 +358,7 @@ public class AccountTest extends AppTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "20001".equals(RongIMClient.getInstance().getCurrentUserId()));
         assertEquals("20001", ImTokens.userIdOf(prefs().getString("token", "")));
+        assertNull(RongIM.getInstance().getUserInfo("10001"));
 
         kicked(d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         started(main, LoginSplashActivity.class);

@@ -19,9 +19,11 @@ import com.jalvolin.myapplication.VideoTalk.VideoTalkActivity;
 import com.jalvolin.myapplication.anchorhome.AnchorDetailActivity;
 import com.jalvolin.myapplication.anchorhome.MediaTypeDialogFragment;
 import com.jalvolin.myapplication.anchorintroduce.AnchorIntroduceListActivity;
+import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.databinding.FragmentSlideBinding;
 import com.jalvolin.myapplication.message.VideoStateMessageContent;
 import com.jalvolin.myapplication.view.VerticalViewPager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 import cn.jzvd.Jzvd;
 
@@ -37,6 +40,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,6 +170,38 @@ public class AnchorTest extends HomeJobTest {
 
         AnchorIntroduceListActivity again = open(AnchorIntroduceListActivity.class, "10002");
         assertEquals(View.GONE, again.findViewById(R.id.guide).getVisibility());
+    }
+
+    @Test
+    public void aSlideLeftBeforeItsVideoArrivesStaysStillAndAnEdgeSwipeCloses() throws Exception {
+        login("20001");
+        Field http = StubServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        CountDownLatch left = new CountDownLatch(1);
+        ((HttpServer) http.get(server)).createContext("/" + Constants.getAnchorCover, ex -> {
+            try {
+                left.await(); // the first slide's answer comes once the user has moved on
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            server.handle(ex);
+        });
+        AnchorIntroduceListActivity slides = open(AnchorIntroduceListActivity.class, "10001");
+        ((VerticalViewPager) slides.findViewById(R.id.viewPager)).setCurrentItem(1);
+        left.countDown();
+        FragmentSlideBinding first = slide(slides, 0);
+        waitUntil(() -> first.name.getText().toString().equals("小雨"));
+        assertEquals(server.baseUrl() + "video/10001.mp4", first.videoPlayer.jzDataSource.getCurrentUrl().toString());
+        assertEquals(Jzvd.CURRENT_STATE_NORMAL, first.videoPlayer.currentState);
+
+        View decor = slides.getWindow().getDecorView();
+        layout(slides);
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 300, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 300, 300, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 470, 300, 0));
+        assertTrue(slides.isFinishing());
     }
 
     @Test

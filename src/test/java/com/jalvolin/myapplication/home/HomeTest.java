@@ -3,6 +3,7 @@ package com.jalvolin.myapplication.home;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import com.jalvolin.myapplication.app.MyApplication;
 import com.jalvolin.myapplication.fragment.MeetFragment;
 import com.jalvolin.myapplication.match.MatchActivity;
 import com.jalvolin.myapplication.wallet.RechargeActivity;
+import com.jalvolin.myapplication.wallet.member.RechargeMemberActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import stubs.server.StubServer;
 
@@ -93,6 +96,12 @@ public class HomeTest extends HomeJobTest {
 
         list.getLayoutManager().findViewByPosition(1).performClick();
         assertEquals("10002", started(main, AnchorDetailActivity.class).getStringExtra("sellerId"));
+
+        server.stop(); // a refresh that gets no answer leaves no stale rows behind
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, list.getChildCount());
+        startServer();
     }
 
     @Test
@@ -158,6 +167,8 @@ public class HomeTest extends HomeJobTest {
         tapBanner(main, 2);
         started(main, RechargeActivity.class);
         tapBanner(main, 3);
+        started(main, RechargeMemberActivity.class);
+        tapBanner(main, 4);
         assertEquals("10001", started(main, AnchorDetailActivity.class).getStringExtra("sellerId"));
 
         // a signed-in user is offered free chats with up to three anchors

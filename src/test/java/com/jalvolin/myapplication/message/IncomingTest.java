@@ -83,6 +83,22 @@ public class IncomingTest extends ChatTest {
     }
 
     @Test
+    public void twoCallStatesInOneSecondOrABadTimestampLeaveTheNextCallWorking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signIn("20001", "1");
+        receive("10001", VideoStateMessageContent.obtain("0", "10001", "1700000000", "10001", "video"));
+        receive("10001", VideoStateMessageContent.obtain("-1", "10001", "1700000000", "10001", "video"));
+        Thread.sleep(1500);
+        receive("10002", VideoStateMessageContent.obtain("0", "10002", "soon", "10002", "video"));
+        Thread.sleep(1500);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity()); // the newest state hung up; a bad timestamp drops its call
+        receive("10002", VideoStateMessageContent.obtain("0", "10002", "1700000000.5", "10002", "video"));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("10002", shadowOf(app).getNextStartedActivity().getStringExtra("targetId"));
+    }
+
+    @Test
     public void giftTaskAndCameraArePostedWithTheirFieldsAndOtherCallStatesOpenNothing() throws Exception {
         signIn("20001", "1");
         Events events = new Events();

@@ -142,6 +142,7 @@ public class MineTest extends AppTest {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream o = c.getOutputStream()) {
                 o.write(json.getBytes(StandardCharsets.UTF_8));
             }
@@ -220,9 +221,11 @@ public class MineTest extends AppTest {
         touch(sw);
         waitUntil(() -> post("account/info.html", "{\"userId\":\"20001\"}").contains("\"status\":\"-1\""));
         waitUntil(sw::isChecked);
+        assertTrue(prefs().getBoolean("disturb", false));
         touch(sw);
         waitUntil(() -> post("account/info.html", "{\"userId\":\"20001\"}").contains("\"status\":\"1\""));
         waitUntil(() -> !sw.isChecked());
+        assertFalse(prefs().getBoolean("disturb", true));
     }
 
     @Test
@@ -242,8 +245,8 @@ public class MineTest extends AppTest {
         open(tap(row(mine, "我的认证")), PriceSettingActivity.class, "verifying", "2", "avatar", avatar);
         Activity web = open(tap(row(mine, "公会入驻")), WebViewActivity.class, "title", "公会入驻");
         assertEquals("公会入驻", title(web));
-        assertEquals("http://t.app.example/applyguild?pid=56", shadowOf((WebView) ((ViewGroup) web.findViewById(R.id.web_view)).getChildAt(0)).getLastLoadedUrl());
-        open(tap(row(mine, "免费分享")), WebViewActivity.class, "url", "http://t.app.example/invite?pid=56", "title", null);
+        assertEquals("https://t.app.example/applyguild?pid=56", shadowOf((WebView) ((ViewGroup) web.findViewById(R.id.web_view)).getChildAt(0)).getLastLoadedUrl());
+        open(tap(row(mine, "免费分享")), WebViewActivity.class, "url", "https://t.app.example/invite?pid=56", "title", null);
         assertNull(tap(row(mine, "勿扰模式")));
         open(tap(row(mine, "设置")), SettingActivity.class, "contact", "客服微信: kefu-01");
         assertEquals("意见反馈", title(open(tap(row(mine, "意见反馈")), FeedbackActivity.class)));
@@ -292,9 +295,9 @@ public class MineTest extends AppTest {
         find(root, "关于我们").performClick();
         open(shadowOf(set).getNextStartedActivity(), AboutActivity.class);
         find(root, "免责说明").performClick();
-        assertEquals("免责说明", title(open(shadowOf(set).getNextStartedActivity(), WebViewActivity.class, "url", "http://t.app-host.example/disclaimer?pid=56")));
+        assertEquals("免责说明", title(open(shadowOf(set).getNextStartedActivity(), WebViewActivity.class, "url", "https://t.app-host.example/disclaimer?pid=56")));
         find(root, "使用规范").performClick();
-        assertEquals("使用规范", title(open(shadowOf(set).getNextStartedActivity(), WebViewActivity.class, "url", "http://t.app-host.example/constraint?pid=56")));
+        assertEquals("使用规范", title(open(shadowOf(set).getNextStartedActivity(), WebViewActivity.class, "url", "https://t.app-host.example/constraint?pid=56")));
 
         // rate the app: no store answers the market link, then one does
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

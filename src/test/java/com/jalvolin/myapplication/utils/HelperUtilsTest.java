@@ -50,10 +50,10 @@ public class HelperUtilsTest extends AppTest {
         assertEquals("0小时0分", AgeUtils.getTimeDifference("2024-02-28", "2024-02-28"));
         assertEquals("", AgeUtils.getTimeDifference("昨天", "2024-02-28"));
         Calendar c = Calendar.getInstance();
-        c.set(2024, Calendar.MARCH, 5, 9, 7, 3);
+        c.set(2024, Calendar.MARCH, 5, 21, 7, 3);
         assertEquals("2024-03", AgeUtils.ConverToString(c.getTime()));
         assertEquals("2024年03月", AgeUtils.ConverToString2(c.getTime()));
-        assertEquals("2024-03-05 09:07:03", AgeUtils.ConverToString3(c.getTime()));
+        assertEquals("2024-03-05 21:07:03", AgeUtils.ConverToString3(c.getTime()));
         assertEquals("2024-03", AgeUtils.ConverToString(AgeUtils.ConverToDate("2024-03-05")));
 
         assertEquals("5.5", AgeUtils.subZeroAndDot("5.500"));

@@ -3,13 +3,17 @@ package com.jalvolin.myapplication.wallet;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalvolin.myapplication.AppTest;
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.app.MyApplication;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,9 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import stubs.server.StubServer;
 
 import static com.jalvolin.myapplication.wallet.WalletTest.started;
 import static com.jalvolin.myapplication.wallet.WalletTest.tap;
@@ -34,6 +46,7 @@ public class RechargeTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.service = UNPAID;
+        RxJavaPlugins.reset();
     }
 
     static RecyclerView grid(RechargeActivity a) {
@@ -99,6 +112,37 @@ public class RechargeTest extends AppTest {
         tap(a, R.id.recharge_btn);
         waitUntil(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void oneTierOrNoPaymentMethodLeavesNothingChosen() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a reply's handler throws
+        Field seed = StubServer.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonArray tiers = ((JsonObject) seed.get(server)).getAsJsonArray("recharge");
+        while (tiers.size() > 1) tiers.remove(1);
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.recharge_recycle)).getAdapter().getItemCount() == 1);
+        tap(a, R.id.recharge_btn);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+
+        Field http = StubServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        AtomicBoolean served = new AtomicBoolean();
+        ((HttpServer) http.get(server)).createContext("/wallet/recharge.html", ex -> {
+            byte[] b = "{\"state\":200,\"message\":\"成功\",\"_hide\":\"0\",\"data\":{\"method\":[]}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+            served.set(true);
+        });
+        RechargeActivity none = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitUntil(served::get);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, none.findViewById(R.id.wx_pay_rl).getVisibility());
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

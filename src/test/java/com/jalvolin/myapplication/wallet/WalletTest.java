@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
@@ -89,7 +90,10 @@ public class WalletTest extends AppTest {
 
     @Test
     public void failedLoadShowsServersMessage() {
-        Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         waitUntil(() -> "未登录".equals(ShadowToast.getTextOfLatestToast()));
+        tap(wallet, R.id.consume_ll); // nothing loaded: the detail rows open nothing
+        tap(wallet, R.id.append_ll);
+        assertNull(started(wallet));
     }
 }

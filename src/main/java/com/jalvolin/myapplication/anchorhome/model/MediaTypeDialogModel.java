@@ -74,7 +74,7 @@ public class MediaTypeDialogModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put("oppositeId", oppositeId);
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
+        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("application/json"), json),
                 new MyObserver<>(activity, listener));
     }
 

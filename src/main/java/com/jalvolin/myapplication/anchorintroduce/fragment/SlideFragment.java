@@ -170,9 +170,11 @@ public class SlideFragment extends Fragment {
             return;
         }
         // Hiding the page does not stop the player here; release happens only in onPause and
-        // onDestroy.
+        // onDestroy. A hidden page is no longer ready, so a video address arriving later waits.
         if (isVisibleToUser) {
             play();
+        } else {
+            mIsReady = false;
         }
     }
 
@@ -185,7 +187,7 @@ public class SlideFragment extends Fragment {
     }
 
     private void play() {
-        // mIsReady stays true after onPause; only onDestroy resets it.
+        // mIsReady stays true until the page is hidden, paused or destroyed.
         mIsReady = true;
         if (!mPlayUrlEmpty) {
             if (mVideoPlayer != null) {
@@ -210,6 +212,7 @@ public class SlideFragment extends Fragment {
         super.onPause();
         // The player is released on pause; onResume calls play again when this page is the visible
         // one.
+        mIsReady = false;
         stop();
     }
 

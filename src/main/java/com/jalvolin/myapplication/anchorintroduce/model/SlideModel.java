@@ -40,7 +40,7 @@ public class SlideModel {
             map.put("sellerId", coverId);
         }
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        ApiMethods.getAnchorCover(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
+        ApiMethods.getAnchorCover(RequestBody.create(MediaType.parse("application/json"), json),
                 new MyObserver<>(activity, listener));
     }
 }

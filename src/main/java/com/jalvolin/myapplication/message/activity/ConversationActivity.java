@@ -161,6 +161,7 @@ public class ConversationActivity extends BaseActivity {
         super.onDestroy();
         EventBusUtils.unregister(this);
         RongIM.getInstance().setSendMessageListener(null);
+        RongIM.setConversationClickListener(null);
     }
 
     /**
@@ -230,7 +231,7 @@ public class ConversationActivity extends BaseActivity {
         params.put("oppositeId", targetUserId);
         HttpAddMap httpAddMap = new HttpAddMap(params);
         String json = JsonUtil.toString(httpAddMap.getMap());
-        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        ApiMethods.getImInfo(RequestBody.create(MediaType.parse("application/json"),
                 json), new MyObserver<>(this, listener));
     }
 
@@ -429,7 +430,7 @@ public class ConversationActivity extends BaseActivity {
                            Intent intent = new Intent();
                            intent.setClass(ConversationActivity.this, WebViewActivity.class);
                            Bundle bundle = new Bundle();
-                           bundle.putString("url", "http://invite.example/invite?pid=56");
+                           bundle.putString("url", "https://invite.example/invite?pid=56");
                            intent.putExtras(bundle);
                            startActivity(intent);
                        }
@@ -479,7 +480,7 @@ public class ConversationActivity extends BaseActivity {
         }
         HttpAddMap httpAddMap = new HttpAddMap(params);
         String json = JsonUtil.toString(httpAddMap.getMap());
-        ApiMethods.consumeMessage(RequestBody.create(MediaType.parse("Content-Type, application/json"), json), new MyObserver<>(this, listener));
+        ApiMethods.consumeMessage(RequestBody.create(MediaType.parse("application/json"), json), new MyObserver<>(this, listener));
     }
 
     /**
@@ -553,7 +554,7 @@ public class ConversationActivity extends BaseActivity {
                                         Intent intent = new Intent();
                                         intent.setClass(ConversationActivity.this, WebViewActivity.class);
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("url", "http://invite.example/invite?pid=56");
+                                        bundle.putString("url", "https://invite.example/invite?pid=56");
                                         intent.putExtras(bundle);
                                         startActivity(intent);
                                     }

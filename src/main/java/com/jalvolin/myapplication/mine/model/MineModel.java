@@ -75,7 +75,7 @@ public class MineModel {
         Map<String, Object> map = new HashMap<>();
         map.put("from", origin);
         String postParams = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), postParams);
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), postParams);
         ApiMethods.getUserInfo(params, new MyObserver<>(activity, listener));
     }
 
@@ -98,7 +98,7 @@ public class MineModel {
         // The origin is always "home" for this overload.
         map.put("from", ORIGIN_HOME);
         String postParams = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), postParams);
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), postParams);
         ApiMethods.getUserInfo(params, new ProgressObserver<>(context, listener));
     }
 
@@ -117,7 +117,7 @@ public class MineModel {
         Map<String, Object> map = new HashMap<>();
         map.put("status", type);
         String postParams = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), postParams);
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), postParams);
         ApiMethods.switchPower(params, new MyObserver<>(context, listener));
     }
 
@@ -141,7 +141,7 @@ public class MineModel {
         map.put("shared", shared);
         map.put("sex", sex);
         String postParams = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), postParams);
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), postParams);
         ApiMethods.share(params, new MyObserver<>(context, listener));
     }
 
@@ -177,7 +177,7 @@ public class MineModel {
         // The body carries only what HttpAddMap adds to an empty map.
         Map<String, Object> map = new HashMap<>();
         String postParams = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody params = RequestBody.create(MediaType.parse("Content-Type, application/json"), postParams);
+        RequestBody params = RequestBody.create(MediaType.parse("application/json"), postParams);
         ApiMethods.logout(params, new MyObserver<>(context, listener));
     }
 }

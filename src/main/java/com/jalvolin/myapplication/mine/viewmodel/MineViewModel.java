@@ -95,7 +95,7 @@ public class MineViewModel extends BaseViewModel {
         public void onCheckedChanged(SwitchButton view, boolean isChecked) {
             // Checked sends status -1 (do not disturb) and unchecked sends 1. selected changes
             // only when SWITCH_POWER_SUCCESS arrives, so the value saved on the next line is the
-            // one before this toggle.
+            // one before this toggle; SWITCH_POWER_SUCCESS saves the new one.
             mModel.switchPower(mActivity, isChecked ? -1 : 1);
             SharedPreferencesDB.getInstance(mActivity).setBoolean("disturb", selected.get());
         }
@@ -237,7 +237,7 @@ public class MineViewModel extends BaseViewModel {
         // The page title follows the guild label, so it matches whether the user is joining or
         // managing.
         bundle.putString("title", union.get());
-        bundle.putString("url", "http://t.app.example/applyguild?pid=56");
+        bundle.putString("url", "https://t.app.example/applyguild?pid=56");
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }
@@ -281,7 +281,7 @@ public class MineViewModel extends BaseViewModel {
         Intent intent = new Intent();
         intent.setClass(mActivity, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", "http://t.app.example/invite?pid=56");
+        bundle.putString("url", "https://t.app.example/invite?pid=56");
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }
@@ -333,6 +333,7 @@ public class MineViewModel extends BaseViewModel {
                 } else {
                     selected.set(true);
                 }
+                SharedPreferencesDB.getInstance(mActivity).setBoolean("disturb", selected.get());
                 break;
         }
 

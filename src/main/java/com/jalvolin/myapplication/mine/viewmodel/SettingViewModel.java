@@ -103,7 +103,7 @@ public class SettingViewModel {
         Bundle bundle = new Bundle();
         // The "title" and "url" keys must match the extras that WebViewActivity reads.
         bundle.putString("title", "免责说明");
-        bundle.putString("url", "http://t.app-host.example/disclaimer?pid=56");
+        bundle.putString("url", "https://t.app-host.example/disclaimer?pid=56");
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }
@@ -113,7 +113,7 @@ public class SettingViewModel {
         intent.setClass(mActivity, WebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("title", "使用规范");
-        bundle.putString("url", "http://t.app-host.example/constraint?pid=56");
+        bundle.putString("url", "https://t.app-host.example/constraint?pid=56");
         intent.putExtras(bundle);
         mActivity.startActivity(intent);
     }

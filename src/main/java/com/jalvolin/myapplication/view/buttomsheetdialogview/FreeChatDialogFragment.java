@@ -122,11 +122,11 @@ public class FreeChatDialogFragment extends DialogFragment implements View.OnCli
                     oppositeIdThree = listXList.get(i).getOppositeId();
                 }
             }
-            // All three avatars get listeners whenever the list is non-empty, whatever its size. A
-            // slot with no entry keeps a null oppositeId.
+            // Only avatars with an entry get listeners. A slot with no entry keeps a null
+            // oppositeId.
             userAvatarOne.setOnClickListener(this);
-            userAvatarTwo.setOnClickListener(this);
-            userAvatarThree.setOnClickListener(this);
+            if (oppositeIdTwo != null) userAvatarTwo.setOnClickListener(this);
+            if (oppositeIdThree != null) userAvatarThree.setOnClickListener(this);
         }
 
     }

@@ -280,7 +280,7 @@ public class GiftDialogFrag extends BaseBottomSheetFrag implements GiftDialogAda
         String postString = JsonUtil.toString(addMap.getMap());
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.parse("Content-Type, application/json"), postString);
+                MediaType.parse("application/json"), postString);
         ApiMethods.orderGift(requestBody, new MyObserver<>(mActivity, observerOnNextListener));
 
     }

@@ -51,7 +51,7 @@ public class RecommendAnchorFragment extends DialogFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("oppositeId", getArguments().getString("user_id_recommend_anchor"));
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        ApiMethods.imRecommend(RequestBody.create(MediaType.parse("Content-Type, application/json"), json),
+        ApiMethods.imRecommend(RequestBody.create(MediaType.parse("application/json"), json),
                 new MyObserver<>(getActivity(), listener));
         return view;
     }

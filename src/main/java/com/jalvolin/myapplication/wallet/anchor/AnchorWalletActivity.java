@@ -51,7 +51,7 @@ public class AnchorWalletActivity extends BaseActivity {
             }
         };
         String param = JsonUtil.toString(new HttpAddMap(new HashMap<>()).getMap());
-        ApiMethods.walletInfo(RequestBody.create(MediaType.parse("Content-Type, application/json"), param),
+        ApiMethods.walletInfo(RequestBody.create(MediaType.parse("application/json"), param),
                 new MyObserver<>(this, listener));
     }
 }

@@ -111,7 +111,7 @@ public class SettlementAccountActivity extends BaseActivity {
         };
         Map<String, Object> map = new HashMap<>();
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getBindInfo(requestBody, new ProgressObserver<BaseResponse>(this, nextListener));
     }
 
@@ -183,7 +183,7 @@ public class SettlementAccountActivity extends BaseActivity {
         map.put("from", "verify");
 
         String json = JsonUtil.toString(new HttpAddMap(map).getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.getVerifyInfo(requestBody, new MyObserver<BaseResponse>(this, nextListener));
     }
 

@@ -119,7 +119,7 @@ public class RechargeMemberActivity extends BaseActivity {
         };
         Map<String, Object> params = new HashMap<>();
         String description = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), description);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), description);
         ApiMethods.getVipInfo(body, new MyObserver(RechargeMemberActivity.this, listener));
     }
 
@@ -329,7 +329,7 @@ public class RechargeMemberActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("orderNo", ordNo);
         String description = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), description);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), description);
         ApiMethods.orderInfo(body, new ProgressObserver(this, listener));
     }
 }

@@ -128,7 +128,7 @@ public class RechargeMemberDataFragment extends LazyFragment implements Recharge
         params.put("payMethod", payMethod);
         params.put("vipLevel", vipLevel);
         String description = JsonUtil.toString(new HttpAddMap(params).getMap());
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), description);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), description);
         ApiMethods.doVip(body, new ProgressObserver(getActivity(), observer));
     }
 
