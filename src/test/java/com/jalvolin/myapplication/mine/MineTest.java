@@ -221,11 +221,11 @@ public class MineTest extends AppTest {
         touch(sw);
         waitUntil(() -> post("account/info.html", "{\"userId\":\"20001\"}").contains("\"status\":\"-1\""));
         waitUntil(sw::isChecked);
-        assertTrue(prefs().getBoolean("disturb", false));
+        waitUntil(() -> prefs().getBoolean("disturb", false)); // stored once the server's answer arrives
         touch(sw);
         waitUntil(() -> post("account/info.html", "{\"userId\":\"20001\"}").contains("\"status\":\"1\""));
         waitUntil(() -> !sw.isChecked());
-        assertFalse(prefs().getBoolean("disturb", true));
+        waitUntil(() -> !prefs().getBoolean("disturb", true));
     }
 
     @Test
