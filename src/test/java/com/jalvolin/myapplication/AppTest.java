@@ -7,6 +7,9 @@ import com.jalvolin.myapplication.app.MyApplication;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,13 @@ public abstract class AppTest {
         Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
         taps.setAccessible(true);
         taps.set(null, true); // a tap's pending re-enable dies with the test's looper
+    }
+
+    /** Has the server stand-in answer this path with the handler instead of itself. */
+    protected void answer(String path, HttpHandler handler) throws Exception {
+        Field http = StubServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        ((HttpServer) http.get(server)).createContext(path, handler);
     }
 
     /**

@@ -24,7 +24,6 @@ import com.jalvolin.myapplication.utils.AppUtils;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
 import com.jalvolin.myapplication.view.flowlayout.FlowLayout;
 import com.luck.picture.lib.tools.PictureFileUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -368,10 +366,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void sixRejectedRefreshesEndInLogout() throws Exception {
-        Field f = server.getClass().getDeclaredField("http");
-        f.setAccessible(true);
         AtomicInteger issued = new AtomicInteger();
-        ((HttpServer) f.get(server)).createContext("/mine/getImToken.html", ex -> {
+        answer("/mine/getImToken.html", ex -> {
             byte[] b = ("{\"state\":200,\"message\":\"成功\",\"_hide\":\"0\",\"data\":{\"token\":\"im-never-issued-"
                     + issued.incrementAndGet() + "\",\"nickName\":\"\",\"avatar\":\"\"}}").getBytes(StandardCharsets.UTF_8);
             ex.getRequestBody().readAllBytes();

@@ -23,7 +23,6 @@ import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.databinding.FragmentSlideBinding;
 import com.jalvolin.myapplication.message.VideoStateMessageContent;
 import com.jalvolin.myapplication.view.VerticalViewPager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -175,10 +173,8 @@ public class AnchorTest extends HomeJobTest {
     @Test
     public void aSlideLeftBeforeItsVideoArrivesStaysStillAndAnEdgeSwipeCloses() throws Exception {
         login("20001");
-        Field http = StubServer.class.getDeclaredField("http");
-        http.setAccessible(true);
         CountDownLatch left = new CountDownLatch(1);
-        ((HttpServer) http.get(server)).createContext("/" + Constants.getAnchorCover, ex -> {
+        answer("/" + Constants.getAnchorCover, ex -> {
             try {
                 left.await(); // the first slide's answer comes once the user has moved on
             } catch (InterruptedException e) {

@@ -13,7 +13,6 @@ import com.jalvolin.myapplication.AppTest;
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.app.MyApplication;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -127,10 +126,8 @@ public class RechargeTest extends AppTest {
         tap(a, R.id.recharge_btn);
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 
-        Field http = StubServer.class.getDeclaredField("http");
-        http.setAccessible(true);
         AtomicBoolean served = new AtomicBoolean();
-        ((HttpServer) http.get(server)).createContext("/wallet/recharge.html", ex -> {
+        answer("/wallet/recharge.html", ex -> {
             byte[] b = "{\"state\":200,\"message\":\"成功\",\"_hide\":\"0\",\"data\":{\"method\":[]}}".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
