@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.jalvolin.myapplication.BR;
 import com.jalvolin.myapplication.R;
 
 /**
@@ -104,8 +105,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.jalvolin.myapplication.mine.viewmodel.AboutViewModel) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding implements co
             // view model branches.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -34,7 +34,7 @@ public abstract class ActivityAnchorIntroduceListBinding extends ViewDataBinding
     }
     @NonNull
     public static ActivityAnchorIntroduceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAnchorIntroduceListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_anchor_introduce_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAnchorIntroduceListBinding>inflate(inflater, R.layout.activity_anchor_introduce_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAnchorIntroduceListBinding inflate(@NonNull LayoutInflater inflater) {
@@ -42,7 +42,7 @@ public abstract class ActivityAnchorIntroduceListBinding extends ViewDataBinding
     }
     @NonNull
     public static ActivityAnchorIntroduceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAnchorIntroduceListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_anchor_introduce_list, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityAnchorIntroduceListBinding>inflate(inflater, R.layout.activity_anchor_introduce_list, null, false, bindingComponent);
     }
     public static ActivityAnchorIntroduceListBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

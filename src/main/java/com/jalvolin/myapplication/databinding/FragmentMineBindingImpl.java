@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.jalvolin.myapplication.BR;
 import com.jalvolin.myapplication.R;
 
 /**
@@ -275,7 +276,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.mineViewModel == variableId) {
             setMineViewModel((com.jalvolin.myapplication.mine.viewmodel.MineViewModel) variable);
         }
         else {
@@ -293,7 +294,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements com.
             // registrations to the new view model, but it leaves the click listeners alone.
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.mineViewModel);
         // Schedules a pass instead of binding at once. Bits set by further changes before that
         // pass runs are merged into it.
         super.requestRebind();

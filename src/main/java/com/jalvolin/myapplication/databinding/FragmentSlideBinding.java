@@ -96,7 +96,7 @@ public abstract class FragmentSlideBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSlideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSlideBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_slide, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSlideBinding>inflate(inflater, R.layout.fragment_slide, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSlideBinding inflate(@NonNull LayoutInflater inflater) {
@@ -107,7 +107,7 @@ public abstract class FragmentSlideBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentSlideBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSlideBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_slide, null, false, bindingComponent);
+        return DataBindingUtil.<FragmentSlideBinding>inflate(inflater, R.layout.fragment_slide, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated fragment_slide layout, or the cast cannot hold.

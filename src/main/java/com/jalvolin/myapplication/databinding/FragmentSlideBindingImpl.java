@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.jalvolin.myapplication.BR;
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.anchorintroduce.viewmodel.SlideViewModel;
 
@@ -175,7 +176,7 @@ public class FragmentSlideBindingImpl extends FragmentSlideBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SlideViewModel) variable);
         }
         else {
@@ -194,7 +195,7 @@ public class FragmentSlideBindingImpl extends FragmentSlideBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -40,7 +40,7 @@ public abstract class ItemAnchorDetailThumbnailsBinding extends ViewDataBinding 
     }
     @NonNull
     public static ItemAnchorDetailThumbnailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAnchorDetailThumbnailsBinding)DataBindingUtil.inflate(inflater, R.layout.item_anchor_detail_thumbnails, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAnchorDetailThumbnailsBinding>inflate(inflater, R.layout.item_anchor_detail_thumbnails, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemAnchorDetailThumbnailsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -48,7 +48,7 @@ public abstract class ItemAnchorDetailThumbnailsBinding extends ViewDataBinding 
     }
     @NonNull
     public static ItemAnchorDetailThumbnailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAnchorDetailThumbnailsBinding)DataBindingUtil.inflate(inflater, R.layout.item_anchor_detail_thumbnails, null, false, bindingComponent);
+        return DataBindingUtil.<ItemAnchorDetailThumbnailsBinding>inflate(inflater, R.layout.item_anchor_detail_thumbnails, null, false, bindingComponent);
     }
     public static ItemAnchorDetailThumbnailsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

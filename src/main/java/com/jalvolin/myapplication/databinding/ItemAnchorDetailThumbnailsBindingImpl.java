@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.jalvolin.myapplication.BR;
 import com.jalvolin.myapplication.anchorhome.viewmodel.ItemAnchorDetailThumbnailViewModel;
 
 /**
@@ -76,7 +77,7 @@ public class ItemAnchorDetailThumbnailsBindingImpl extends ItemAnchorDetailThumb
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 2 is the view model; any other id returns false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ItemAnchorDetailThumbnailViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ItemAnchorDetailThumbnailsBindingImpl extends ItemAnchorDetailThumb
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -35,7 +35,7 @@ public abstract class NewTitleBarBinding extends ViewDataBinding {
     }
     @NonNull
     public static NewTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (NewTitleBarBinding)DataBindingUtil.inflate(inflater, R.layout.new_title_bar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<NewTitleBarBinding>inflate(inflater, R.layout.new_title_bar, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static NewTitleBarBinding inflate(@NonNull LayoutInflater inflater) {
@@ -43,7 +43,7 @@ public abstract class NewTitleBarBinding extends ViewDataBinding {
     }
     @NonNull
     public static NewTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return (NewTitleBarBinding)DataBindingUtil.inflate(inflater, R.layout.new_title_bar, null, false, bindingComponent);
+        return DataBindingUtil.<NewTitleBarBinding>inflate(inflater, R.layout.new_title_bar, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated or included new_title_bar.

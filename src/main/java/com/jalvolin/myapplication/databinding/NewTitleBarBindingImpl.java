@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.jalvolin.myapplication.BR;
 import com.jalvolin.myapplication.toolbar.TitleViewModel;
 
 /**
@@ -86,7 +87,7 @@ public class NewTitleBarBindingImpl extends NewTitleBarBinding implements com.ja
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TitleViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class NewTitleBarBindingImpl extends NewTitleBarBinding implements com.ja
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
