@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.app.MyApplication;
+import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.data.BaseResponse;
 import com.jalvolin.myapplication.data.RspSmsCode;
 import com.jalvolin.myapplication.http.ApiMethods;
@@ -115,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             };
             Map<String,Object> map=new HashMap<>();
-            map.put("sendType","find");
+            map.put("sendType",Constants.verificationCodeSendTypeFind);
             map.put("bindType","");
             map.put("phone",phoneNumber);
             HttpAddMap httpAddMap=new HttpAddMap(map);

@@ -30,6 +30,7 @@ import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.VideoTalk.PrefUtil;
 import com.jalvolin.myapplication.app.EventMessage;
 import com.jalvolin.myapplication.app.MyApplication;
+import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.data.BaseResponse;
 import com.jalvolin.myapplication.data.LoginBean;
 import com.jalvolin.myapplication.data.RspLogin;
@@ -144,7 +145,7 @@ public class LoginActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(passWord)) {
             //手机号登录
-            LoginBean bean = new LoginBean.Builder().setBindType("m").setBindValue(phoneNumber).build();
+            LoginBean bean = new LoginBean.Builder().setBindType(Constants.registeredBindTypePhone).setBindValue(phoneNumber).build();
             login(bean);
             loginBtn.setText(R.string.logining);
         } else {
@@ -182,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                 String unionid = data.get("uid");
                 String name = data.get("name");
                 LoginBean bean = new LoginBean.Builder()
-                        .setBindType("w")
+                        .setBindType(Constants.registeredBindTypePWechat)
                         .setBindValue(unionid)
                         .setName(name)
                         .build();
@@ -220,7 +221,7 @@ public class LoginActivity extends BaseActivity {
                 String unionid = data.get("uid");
                 String name = data.get("name");
                 LoginBean bean = new LoginBean.Builder()
-                        .setBindType("q")//q == qq
+                        .setBindType(Constants.registeredBindTypeQQ)//q == qq
                         .setBindValue(unionid)
                         .setName(name)
                         .build();
@@ -270,17 +271,17 @@ public class LoginActivity extends BaseActivity {
                 sharedPreferencesDB.setString("userId", userId);
                 sharedPreferencesDB.setString("phone", phoneNumber);
                 //友盟统计用户ID
-                if (bean.getmBindType().equals("m")) {
+                if (bean.getmBindType().equals(Constants.registeredBindTypePhone)) {
                     MobclickAgent.onProfileSignIn(userId);
-                } else if (bean.getmBindType().equals("w")) {
+                } else if (bean.getmBindType().equals(Constants.registeredBindTypePWechat)) {
                     MobclickAgent.onProfileSignIn("WX", userId);
-                } else if (bean.getmBindType().equals("q")) {
+                } else if (bean.getmBindType().equals(Constants.registeredBindTypeQQ)) {
                     MobclickAgent.onProfileSignIn("QQ", userId);
                 }
                 getTokenOrConnectRongIM();//已有用户，连接融云聊天
 
             } else {
-                if (bean.getmBindType().equals("m")) {
+                if (bean.getmBindType().equals(Constants.registeredBindTypePhone)) {
                     loginBtn.setText(R.string.login_btn);
                     Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

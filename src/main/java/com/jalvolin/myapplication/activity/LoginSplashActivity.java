@@ -24,6 +24,7 @@ import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.VideoTalk.PrefUtil;
 import com.jalvolin.myapplication.app.EventMessage;
 import com.jalvolin.myapplication.app.MyApplication;
+import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.data.BaseResponse;
 import com.jalvolin.myapplication.data.LoginBean;
 import com.jalvolin.myapplication.data.RspLogin;
@@ -139,7 +140,7 @@ public class LoginSplashActivity extends BaseActivity {
                 String name = map.get("name");
                 // The bind type letter "w" must match the check in login(), which picks the
                 // analytics sign-in source from it.
-                LoginBean loginBean = new LoginBean.Builder().setBindType("w").setBindValue(string).setName(name).build();
+                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypePWechat).setBindValue(string).setName(name).build();
                 login(loginBean);
             }
 
@@ -174,7 +175,7 @@ public class LoginSplashActivity extends BaseActivity {
                 String string = map.get("uid");
                 String name = map.get("name");
                 // The bind type letter "q" must match the check in login().
-                LoginBean loginBean = new LoginBean.Builder().setBindType("q").setBindValue(string).setName(name).build();
+                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypeQQ).setBindValue(string).setName(name).build();
                 login(loginBean);
             }
 
@@ -209,9 +210,9 @@ public class LoginSplashActivity extends BaseActivity {
                     }
                     final String userId = ((RspLogin) response.getData()).getUserId();
                     sharedPreferencesDB.setString("userId", userId);
-                    if (loginBean.getmBindType().equals("w")) {
+                    if (loginBean.getmBindType().equals(Constants.registeredBindTypePWechat)) {
                         MobclickAgent.onProfileSignIn("WX", userId);
-                    } else if (loginBean.getmBindType().equals("q")) {
+                    } else if (loginBean.getmBindType().equals(Constants.registeredBindTypeQQ)) {
                         MobclickAgent.onProfileSignIn("QQ", userId);
                     }
                     getTokenOrConnectRongIM();

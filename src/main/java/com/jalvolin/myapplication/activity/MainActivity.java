@@ -50,6 +50,7 @@ import com.jalvolin.myapplication.http.HttpAddMap;
 import com.jalvolin.myapplication.match.MatchActivity;
 import com.jalvolin.myapplication.mine.MineFragment;
 import com.jalvolin.myapplication.mine.model.MineModel;
+import com.jalvolin.myapplication.mine.viewmodel.MineViewModel;
 import com.jalvolin.myapplication.moment.MomentFragment;
 import com.jalvolin.myapplication.observer.MyObserver;
 import com.jalvolin.myapplication.observer.ObserverOnNextListener;
@@ -406,7 +407,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
         // A String switch throws NullPointerException on a null tag. Unknown tags, including
         // SHOWS_MAIN, are ignored here.
         switch (tag) {
-            case "contented_broken":
+            case MyApplication.CONTENTED_BROKEN:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage("当前账户在其他设备登录")
                         .setPositiveButton("重新连接", (dialog, which) -> {
@@ -541,7 +542,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request code 19 is acted on, and only the first entry of grantResults is checked.
-        if (requestCode == 19) {
+        if (requestCode == MineViewModel.PERMISSION_CAMERA_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 startActivity(new Intent(this, FUBeautyActivity.class));

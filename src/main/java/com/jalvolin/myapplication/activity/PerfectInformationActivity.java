@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.app.EventMessage;
 import com.jalvolin.myapplication.app.MyApplication;
+import com.jalvolin.myapplication.config.Constants;
 import com.jalvolin.myapplication.data.BaseResponse;
 import com.jalvolin.myapplication.data.RspEditUserInfo;
 import com.jalvolin.myapplication.http.ApiMethods;
@@ -120,7 +121,7 @@ public class PerfectInformationActivity extends BaseActivity {
     }
 
     private void initUmengPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -146,7 +147,7 @@ public class PerfectInformationActivity extends BaseActivity {
     }
 
     private void chooseImg() {
-        // Request code 188 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量
@@ -168,7 +169,7 @@ public class PerfectInformationActivity extends BaseActivity {
                 .compressSavePath(ImageUtils.getPath())// 压缩存储路径
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick(R.id.perfect_btn)
@@ -204,9 +205,9 @@ public class PerfectInformationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1){
-            if (requestCode == 188) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK){
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList.size() >0) {
                     // mOssAvatar is not set here; it changes only when the "uploadHead" event
@@ -241,7 +242,7 @@ public class PerfectInformationActivity extends BaseActivity {
     public void onEventPerfectMessage(EventMessage message){
         String tag = message.getTag();
         switch (tag){
-            case "uploadHead":
+            case Constants.UP_LOAD_HEAD:
                 // Cached originals and compressed files are removed only after the upload result
                 // is received.
                 mOssAvatar = (String) message.getObj();

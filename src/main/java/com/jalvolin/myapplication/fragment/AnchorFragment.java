@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.activity.LoginSplashActivity;
+import com.jalvolin.myapplication.activity.MainActivity;
 import com.jalvolin.myapplication.activity.PhoneRegisteredActivity;
 import com.jalvolin.myapplication.activity.WebViewActivity;
 import com.jalvolin.myapplication.adapter.AnchorAdapter;
@@ -357,13 +358,13 @@ public class AnchorFragment extends LazyFragment {
                             if (listBeans.get(i).getInfo() != null) {
                                 if (MyApplication.videoChatSwitch) {
                                     EventBus.getDefault().post(new EventMessage<>(
-                                            "shows_main", listBeans.get(i).getInfo()));
+                                            MainActivity.SHOWS_MAIN, listBeans.get(i).getInfo()));
                                 } else {
                                     // With the switch off, subscribers still get a "shows_main"
                                     // event, but with an empty list.
                                     List<RspShowBean.ListBean.InfoBean> infoBeans = new ArrayList<>();
                                     EventBus.getDefault().post(new EventMessage<>(
-                                            "shows_main", infoBeans));
+                                            MainActivity.SHOWS_MAIN, infoBeans));
                                 }
                             }
                         } else if (listBeans.get(i).getPosition().equals("pop-main")

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,7 +153,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                 }
             } else {
                 UniversalToast.makeText(this, response.getMessage(),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -187,7 +188,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
     // 充值
     @OnClick(R.id.recharge_btn) void setRechargeBtn() {
         if (TextUtils.isEmpty(chooseAmount)) {
-            UniversalToast.makeText(this, "请选择充值金额", 0).show();
+            UniversalToast.makeText(this, "请选择充值金额", Toast.LENGTH_SHORT).show();
             return;
         }
         goPay(payMethod);
@@ -236,7 +237,7 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                 }
             } else {
                 UniversalToast.makeText(this, response.getMessage(),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -264,20 +265,20 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
             public void onPaySuccess() {
                 MobclickAgent.onEvent(RechargeActivity.this, "recharge_success");
                 UniversalToast.makeText(RechargeActivity.this,
-                        "充值成功", 0).show();
+                        "充值成功", Toast.LENGTH_SHORT).show();
                 RechargeActivity.this.finish();
             }
 
             @Override
             public void onPayError(int error_code, String message) {
                 UniversalToast.makeText(RechargeActivity.this,
-                        "充值失败 " + message, 0).show();
+                        "充值失败 " + message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onPayCancel() {
                 UniversalToast.makeText(RechargeActivity.this,
-                        "取消充值", 0).show();
+                        "取消充值", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -347,17 +348,17 @@ public class RechargeActivity extends BaseActivity implements RechargeAdapter.On
                 String status = response.getData().getStatus();
                 if (!TextUtils.isEmpty(status) && status.equals("2")) {
                     UniversalToast.makeText(this, "充值成功 ",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
                     recharge_btn.setVisibility(View.VISIBLE);
                     UniversalToast.makeText(this, "充值失败 ",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
             } else {
                 recharge_btn.setVisibility(View.VISIBLE);
                 UniversalToast.makeText(this, response.getMessage(),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         };
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +86,7 @@ public class WalletActivity extends BaseActivity {
                 }
             } else {
                 UniversalToast.makeText(this, response.getMessage(),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
         };
 

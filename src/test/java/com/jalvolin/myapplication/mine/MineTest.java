@@ -32,6 +32,7 @@ import com.jalvolin.myapplication.data.RspShare;
 import com.jalvolin.myapplication.databinding.NewTitleBarBinding;
 import com.jalvolin.myapplication.mine.model.MineModel;
 import com.jalvolin.myapplication.mine.viewmodel.EditNickNameViewModel;
+import com.jalvolin.myapplication.mine.viewmodel.MineViewModel;
 import com.jalvolin.myapplication.moment.MyMomentActivity;
 import com.jalvolin.myapplication.task.PriceSettingActivity;
 import com.jalvolin.myapplication.utils.SharedPreferencesDB;
@@ -254,9 +255,9 @@ public class MineTest extends AppTest {
         // the beauty entry asks for the camera first; MainActivity opens the screen once granted
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         assertNull(tap(row(mine, "美颜设置")));
-        assertEquals(19, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals(MineViewModel.PERMISSION_CAMERA_REQUEST_CODE, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(19, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        main.onRequestPermissionsResult(MineViewModel.PERMISSION_CAMERA_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("美颜", title(open(shadowOf(main).getNextStartedActivity(), FUBeautyActivity.class)));
     }
 
@@ -265,7 +266,7 @@ public class MineTest extends AppTest {
         openMine("10001");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         tap(row(mine, "美颜设置"));
-        main.onRequestPermissionsResult(19, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        main.onRequestPermissionsResult(MineViewModel.PERMISSION_CAMERA_REQUEST_CODE, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("您需要在设置中打开权限", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

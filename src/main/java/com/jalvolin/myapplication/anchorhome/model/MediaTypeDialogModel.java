@@ -2,6 +2,7 @@ package com.jalvolin.myapplication.anchorhome.model;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Toast;
 
 import com.jalvolin.myapplication.VideoTalk.VideoTalkActivity;
 import com.jalvolin.myapplication.app.MyApplication;
@@ -64,10 +65,10 @@ public class MediaTypeDialogModel {
                     }
                     break;
                 case -1:
-                    UniversalToast.makeText(activity, "对方设置了勿扰，无法通话", 0, 1).showError();
+                    UniversalToast.makeText(activity, "对方设置了勿扰，无法通话", Toast.LENGTH_SHORT, 1).showError();
                     break;
                 case -2:
-                    UniversalToast.makeText(activity, "对方现在正忙，无法通话", 0, 1).showError();
+                    UniversalToast.makeText(activity, "对方现在正忙，无法通话", Toast.LENGTH_SHORT, 1).showError();
                     break;
             }
         };

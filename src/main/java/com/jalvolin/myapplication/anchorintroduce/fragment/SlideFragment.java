@@ -140,7 +140,7 @@ public class SlideFragment extends Fragment {
             JZDataSource jzDataSource = new JZDataSource(url);
             jzDataSource.looping = true;
             initVideoThumbnail(url);
-            mVideoPlayer.setUp(jzDataSource, 3);
+            mVideoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_TINY);
             mVideoPlayer.tinyBackImageView.setVisibility(View.GONE);
             // SAVE_PROGRESS is static, so this turns off saved progress for every player, not just
             // this one.

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -277,10 +278,10 @@ public class ConversationActivity extends BaseActivity {
             case 0:
                 break;
             case -1:
-                UniversalToast.makeText(ConversationActivity.this, "对方设置了勿扰，无法通话", 0, 1).showError();
+                UniversalToast.makeText(ConversationActivity.this, "对方设置了勿扰，无法通话", Toast.LENGTH_SHORT, 1).showError();
                 break;
             case -2:
-                UniversalToast.makeText(ConversationActivity.this, "对方现在正忙，无法通话", 0, 1).showError();
+                UniversalToast.makeText(ConversationActivity.this, "对方现在正忙，无法通话", Toast.LENGTH_SHORT, 1).showError();
                 break;
         }
     }
@@ -337,10 +338,10 @@ public class ConversationActivity extends BaseActivity {
             case 0:
                 break;
             case -1:
-                UniversalToast.makeText(ConversationActivity.this, "对方设置了勿扰，无法通话", 0, 1).showError();
+                UniversalToast.makeText(ConversationActivity.this, "对方设置了勿扰，无法通话", Toast.LENGTH_SHORT, 1).showError();
                 break;
             case -2:
-                UniversalToast.makeText(ConversationActivity.this, "对方现在正忙，无法通话", 0, 1).showError();
+                UniversalToast.makeText(ConversationActivity.this, "对方现在正忙，无法通话", Toast.LENGTH_SHORT, 1).showError();
                 break;
         }
     }
@@ -357,7 +358,7 @@ public class ConversationActivity extends BaseActivity {
         // giftDialogFrag is null until initData first succeeds. The isAdded check also stops a
         // second show while the dialog is attached, which would throw.
         if (giftDialogFrag == null || giftDialogFrag.isAdded()){
-            UniversalToast.makeText(this,getString(R.string.getting_gift), 0, 1).showWarning();
+            UniversalToast.makeText(this,getString(R.string.getting_gift), Toast.LENGTH_SHORT, 1).showWarning();
             return;
         }
 

@@ -3,6 +3,7 @@ package com.jalvolin.myapplication.wallet.anchor;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.jalvolin.myapplication.R;
 import com.jalvolin.myapplication.activity.BaseActivity;
@@ -47,7 +48,7 @@ public class AnchorWalletActivity extends BaseActivity {
                     balance.setText(AgeUtils.subZeroAndDot(response.getData().getRecharge()));
                 }
             } else {
-                UniversalToast.makeText(this, response.getMessage(), 0).show();
+                UniversalToast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
             }
         };
         String param = JsonUtil.toString(new HttpAddMap(new HashMap<>()).getMap());

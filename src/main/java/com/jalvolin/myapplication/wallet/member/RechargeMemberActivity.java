@@ -35,6 +35,7 @@ import com.jalvolin.myapplication.utils.JsonUtil;
 import com.jalvolin.myapplication.view.X5WebView;
 import com.jalvolin.myapplication.view.viewpager.SViewPager;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -268,7 +269,7 @@ public class RechargeMemberActivity extends BaseActivity {
         // chain.
         webView.setVisibility(View.VISIBLE);
         // -1: LOAD_DEFAULT
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setDomStorageEnabled(true);
