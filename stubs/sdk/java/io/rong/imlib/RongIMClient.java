@@ -126,7 +126,7 @@ public class RongIMClient {
         MessageContent c = message.getContent();
         if (c != null && TYPES.contains(c.getClass())) {
             try {
-                message.setContent(c.getClass().getConstructor(byte[].class).newInstance((Object) c.encode()));
+                message.setContent(c.getClass().getConstructor(byte[].class).newInstance(c.encode()));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

@@ -524,7 +524,7 @@ public class MainActivity extends FragmentActivity implements NetConnectionObser
      * reads the refreshed name and avatar. A failed response ends the chain with no further retry.
      */
     private void getRefreshToken() {
-        ObserverOnNextListener onNextListener = (ObserverOnNextListener<BaseResponse>) baseResponse -> {
+        ObserverOnNextListener<BaseResponse> onNextListener = baseResponse -> {
             if (baseResponse.isSuccess()) {
                 sharedPreferencesDB.setString("token", ((Token) baseResponse.getData()).getToken());
                 sharedPreferencesDB.setString("nickName", ((Token) baseResponse.getData()).getNickName());

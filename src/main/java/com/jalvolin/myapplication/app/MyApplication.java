@@ -61,7 +61,6 @@ import io.rong.push.pushconfig.PushConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -187,9 +186,6 @@ public class MyApplication extends Application implements NetConnectionSubject {
 
         final List<VideoStateMessageContent> list = Collections.synchronizedList(new ArrayList<>());
         RongIM.setOnReceiveMessageListener((message, i) -> {
-            final List<MessageContent> messageContents = new ArrayList<>();
-            messageContents.clear();
-
             // Every received message triggers this refresh event, whatever its type, before the
             // type-specific handling.
             EventBus.getDefault().post(new EventMessage<>("RongRefreshMessage"));
@@ -206,7 +202,7 @@ public class MyApplication extends Application implements NetConnectionSubject {
             } else if (content instanceof TextMessage) {
                 initNotification(((TextMessage) content).getContent(), message.getTargetId());
             } else if (content instanceof TimeMessageContent) {
-                TimeMessageContent timeMessageContent = ((TimeMessageContent) content);
+                TimeMessageContent timeMessageContent = (TimeMessageContent) content;
                 Intent intent = new Intent(getContext(), TimeMessageActivity.class);
                 // `FLAG_ACTIVITY_NEW_TASK` is needed because the activity is started from the
                 // application context rather than from an Activity.
@@ -220,16 +216,12 @@ public class MyApplication extends Application implements NetConnectionSubject {
                 }
             } else if (content instanceof VideoStateMessageContent) {
                 Activity currentActivity = AppManager.getAppManager().currentActivity();
-                // In this branch `messageContents` holds exactly this one message, so the posted
-                // event carries `content`.
                 if (currentActivity != null && currentActivity instanceof VideoTalkActivity) {//在视频界面，直接置顶弹出
-                    messageContents.add(content);
-                    if (messageContents.size() > 0)
-                        EventBus.getDefault().post(new EventMessage<>("single_call_receive_video_chat_message", messageContents.get(0)));
+                    EventBus.getDefault().post(new EventMessage<>("single_call_receive_video_chat_message", content));
                 } else {
-                    VideoStateMessageContent videoStateMessageContent = ((VideoStateMessageContent) content);
+                    VideoStateMessageContent videoStateMessageContent = (VideoStateMessageContent) content;
                     if (videoStateMessageContent != null) {
-                        list.add((VideoStateMessageContent) message.getContent());
+                        list.add(videoStateMessageContent);
                         // Each call schedules its own task one second later, but all tasks share
                         // `list`. Only the newest message collected in that window is acted on,
                         // and the `clear()` drops any earlier ones; the later tasks find it empty.
@@ -257,7 +249,6 @@ public class MyApplication extends Application implements NetConnectionSubject {
                                 } catch (NumberFormatException e) {
                                     return;
                                 }
-                                long time = System.currentTimeMillis() / 1000;
                                 // Only state "0" opens `VideoTalkActivity` as an incoming call.
                                 // Any other state is consumed without action.
                                 if (!TextUtils.isEmpty(state) && state.equals("0")) {

@@ -280,7 +280,7 @@ public class AnchorFragment extends LazyFragment {
      * nothing. The parent fragment must be a MeetFragment, or the cast throws.
      */
     private void initNestedScrollView() {
-        main_tab_Layout = (LinearLayout) getActivity().findViewById(R.id.main_tab_Layout);
+        main_tab_Layout = getActivity().findViewById(R.id.main_tab_Layout);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -322,13 +322,11 @@ public class AnchorFragment extends LazyFragment {
                 List<RspShowBean.ListBean> listBeans = new ArrayList<>();
                 //loading轮番图
                 if (rspShowBean != null && rspShowBean.getList() != null && rspShowBean.getList().size() != 0) {
-                    listBeans.clear();
                     listBeans.addAll(rspShowBean.getList());
                     // images is emptied here and refilled in setBanner, so repeated refreshes do
                     // not pile up banner URLs.
                     images.clear();
                     List<HomePageBanner> listData = new ArrayList<>();
-                    listData.clear();
                     for (int i = 0; i < listBeans.size(); i++) {
 
                         // The banner's visibility follows the switch only when an "app-main" entry

@@ -205,7 +205,7 @@ public class TimeMessageActivity extends BaseActivity {
         // answer or hang up again.
         ObserverOnNextListener<BaseResponse> listener = baseResponse -> {
             if (baseResponse.isSuccess()) {
-                TimeMessageActivity.this.finish();
+                finish();
             } else {
                 ToastUtils.show(baseResponse.getMessage());
             }

@@ -20,8 +20,7 @@ public class AgeUtils {
     public static int getAgeFromBirthTime(Date birthTimeDate) {
         // A null birth date gives age 0.
         if (birthTimeDate == null) {
-            int age = 0;
-            return age;
+            return 0;
         }
         Calendar cal = Calendar.getInstance();
         int yearNow = cal.get(Calendar.YEAR);

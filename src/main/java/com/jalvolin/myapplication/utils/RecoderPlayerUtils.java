@@ -77,7 +77,7 @@ public class RecoderPlayerUtils {
                     animationDrawable.stop();//播放完成逐帧动画停止
                     // The animation goes back to its first frame, and the event carries false.
                     animationDrawable.selectDrawable(0);
-                    EventBus.getDefault().post(new EventMessage(COMPLETION_TAG, Boolean.valueOf(false)));
+                    EventBus.getDefault().post(new EventMessage(COMPLETION_TAG, false));
                 }
             });
         }

@@ -37,7 +37,7 @@ public class IncomingTest extends ChatTest {
     }
 
     private static <T extends MessageContent> T decoded(Class<T> type, String json) throws Exception {
-        return type.getConstructor(byte[].class).newInstance((Object) json.getBytes(StandardCharsets.UTF_8));
+        return type.getConstructor(byte[].class).newInstance(json.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.jalvolin.myapplication.AppTest;
 import com.jalvolin.myapplication.R;
-import com.jalvolin.myapplication.app.MyApplication;
-import com.jalvolin.myapplication.utils.SharedPreferencesDB;
 import com.jalvolin.myapplication.wallet.member.RechargeMemberActivity;
 
 import org.junit.After;

@@ -159,8 +159,7 @@ public class SlideViewModel extends BaseViewModel {
             }
             RecommendAnchorFragment reAnchorDialog = new RecommendAnchorFragment();
             Bundle bundle = new Bundle();
-            String data = mUserId ;
-            bundle.putString("user_id_recommend_anchor",data);
+            bundle.putString("user_id_recommend_anchor",mUserId);
             reAnchorDialog.setArguments(bundle);
             FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
 

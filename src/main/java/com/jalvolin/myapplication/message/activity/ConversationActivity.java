@@ -489,7 +489,7 @@ public class ConversationActivity extends BaseActivity {
      * onSend unchanged, so a charge already made in consumeMsgOrder is not checked again there.
      */
     private void sendTextMessage() {
-        EditText rcEditText = (EditText) ConversationActivity.this.findViewById(R.id.rc_edit_text);
+        EditText rcEditText = findViewById(R.id.rc_edit_text);
         String s = rcEditText.getText().toString();
         rcEditText.setText("");
         TextMessage textMessage = TextMessage.obtain(s);

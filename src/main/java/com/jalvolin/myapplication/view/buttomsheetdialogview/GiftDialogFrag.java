@@ -104,7 +104,6 @@ public class GiftDialogFrag extends BaseBottomSheetFrag implements GiftDialogAda
     public GiftDialogFrag(ImUserInfoPrice data, FragmentActivity activity) {
         mData = data;
         this.mActivity = activity;
-        gifts.clear();
         gifts.addAll(mData.getGift());
         giftId = gifts.get(0).getGiftId();
         giftName = gifts.get(0).getName();
