@@ -59,7 +59,6 @@ public class RongIM {
     private static OnSendMessageListener sendMessageListener;
     private static boolean attachUserInfo;
 
-    /** Nothing to prepare: the store lives in memory. */
     /** Forgets all the kit and its service hold, as a fresh process would. */
     public static void reset() {
         MESSAGE_TEMPLATES.clear();
@@ -73,6 +72,7 @@ public class RongIM {
         RongIMClient.reset();
     }
 
+    /** Nothing to prepare: the store lives in memory. */
     public static void init(Context c) {
     }
 

@@ -136,16 +136,16 @@ public class LoginSplashActivity extends BaseActivity {
 
             @Override
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
-                String string = map.get("uid");
+                String uid = map.get("uid");
                 String name = map.get("name");
                 // The bind type letter "w" must match the check in login(), which picks the
                 // analytics sign-in source from it.
-                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypePWechat).setBindValue(string).setName(name).build();
+                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypePWechat).setBindValue(uid).setName(name).build();
                 login(loginBean);
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int a, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 // Only errors whose message contains "2008" produce a toast; all other failures
                 // are silent.
                 if (throwable.getMessage().contains("2008")) {
@@ -154,7 +154,7 @@ public class LoginSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
             }
         });
     }
@@ -172,22 +172,22 @@ public class LoginSplashActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
 
-                String string = map.get("uid");
+                String uid = map.get("uid");
                 String name = map.get("name");
                 // The bind type letter "q" must match the check in login().
-                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypeQQ).setBindValue(string).setName(name).build();
+                LoginBean loginBean = new LoginBean.Builder().setBindType(Constants.registeredBindTypeQQ).setBindValue(uid).setName(name).build();
                 login(loginBean);
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int a, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 if (throwable.getMessage().contains("2008")) {
                     ToastUtils.show("您没有安装QQ!");
                 }
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
             }
         });
     }

@@ -232,8 +232,8 @@ public class PerfectInformationActivity extends BaseActivity {
     };
     public void commitInformation(Map<String, Object> map) {
         HttpAddMap httpAddMap = new HttpAddMap(map);
-        String route = JsonUtil.toString(httpAddMap.getMap());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), route);
+        String json = JsonUtil.toString(httpAddMap.getMap());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         ApiMethods.editUserInfo(requestBody,new MyObserver<>(this , listener));
     }
 

@@ -55,7 +55,7 @@ public class Constants {
     public static final int REQ_CHOOSE_VIDEO = 118;
 
     /**
-     * Tags are plain strings. The constant names stand as they are, including UP_LOAD_VODEO.
+     * Tags are plain strings.
      */
     public static final String UP_LOAD_HEAD = "uploadHead";
     public static final String UP_LOAD_AUDIO = "uploadAudio";

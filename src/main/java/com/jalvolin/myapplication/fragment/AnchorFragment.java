@@ -456,7 +456,7 @@ public class AnchorFragment extends LazyFragment {
         //设置样式，里面有很多种样式可以自己都看看效果
         mBanner.setBannerStyle(1);
         //设置图片加载器
-        mBanner.setImageLoader(new GlideImageLoader());
+        mBanner.setImageLoader(new FrescoImageLoader());
         //设置图片集合
         mBanner.setImages(images);
         //设置banner动画效果
@@ -516,7 +516,7 @@ public class AnchorFragment extends LazyFragment {
      * Loads banner images through a Fresco SimpleDraweeView. path must be a String, which holds
      * because images contains only strings.
      */
-    public class GlideImageLoader extends ImageLoader {
+    public class FrescoImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             imageView.setImageURI(Uri.parse((String) path));

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: login, registration, profile, password reset, agreement, IM session, guest gating. */
+/** Login, registration, profile, password reset, agreement, IM session, guest gating. */
 public class AccountTest extends AppTest {
 
     private static SharedPreferencesDB prefs() {

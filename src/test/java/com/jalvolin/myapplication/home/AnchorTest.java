@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AnchorTest extends HomeJobTest {
+public class AnchorTest extends HomeBaseTest {
 
     private static <T extends FragmentActivity> T open(Class<T> cls, String sellerId) {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class HomeTest extends HomeJobTest {
+public class HomeTest extends HomeBaseTest {
 
     private static String name(RecyclerView list, int i) {
         return ((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.anchor_name)).getText().toString();

@@ -493,8 +493,8 @@ public class ConversationActivity extends BaseActivity {
         String s = rcEditText.getText().toString();
         rcEditText.setText("");
         TextMessage textMessage = TextMessage.obtain(s);
-        Message message1 = Message.obtain(targetUserId, Conversation.ConversationType.PRIVATE, textMessage);
-        RongIM.getInstance().sendMessage(message1, null, null, new IRongCallback.ISendMessageCallback() {
+        Message message = Message.obtain(targetUserId, Conversation.ConversationType.PRIVATE, textMessage);
+        RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(io.rong.imlib.model.Message message) {
                 Log.i(TAG, "onSendClick, onAttached.");
@@ -600,8 +600,8 @@ public class ConversationActivity extends BaseActivity {
      * VideoTalkActivity opens only after the state message is delivered. On error nothing happens
      * and no call screen is shown.
      */
-    public void onVideoChat(String uuId, String version, String name, String timeStamp, String userName, String type) {
-        VideoStateMessageContent videoStateMessageContent = VideoStateMessageContent.obtain(version, name, timeStamp, userName, type);
+    public void onVideoChat(String uuId, String state, String name, String timeStamp, String userName, String type) {
+        VideoStateMessageContent videoStateMessageContent = VideoStateMessageContent.obtain(state, name, timeStamp, userName, type);
         io.rong.imlib.model.Message reminderMessage = io.rong.imlib.model.Message.obtain(uuId, Conversation.ConversationType.PRIVATE, videoStateMessageContent);
         RongIM.getInstance().sendMessage(reminderMessage, "聊天", "VideoChat", new IRongCallback.ISendMessageCallback() {
             @Override

@@ -167,11 +167,11 @@ public class MineModel {
                 instance.setString("verifyVideo", "");
                 instance.setString("verifyCname", "");
                 instance.setString("verifyCnid", "");
-                Intent intent2 = new Intent(context, LoginSplashActivity.class);
+                Intent intent = new Intent(context, LoginSplashActivity.class);
                 // CLEAR_TASK with NEW_TASK drops the whole back stack so Back cannot return to
                 // logged-in screens. NEW_TASK also allows starting from a non-Activity context.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context.startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
             }
         };
         // The body carries only what HttpAddMap adds to an empty map.

@@ -27,8 +27,8 @@ public class AboutViewModel {
 
     public void renderView(){
         titleViewModel.title.set("关于我们");
-        String username = VersionUtils.getVersionName(MyApplication.getContext());
-        version.set("V" + username);
+        String versionName = VersionUtils.getVersionName(MyApplication.getContext());
+        version.set("V" + versionName);
     }
 
     /**
@@ -38,12 +38,10 @@ public class AboutViewModel {
     public void onVersionClick(){
         if(isClick){
             isClick = false;
-            String username = "channel:9";
-            version.set(username);
+            version.set("channel:9");
         } else {
             isClick = true;
-            String username = "V" + VersionUtils.getVersionName(MyApplication.getContext());
-            version.set(username);
+            version.set("V" + VersionUtils.getVersionName(MyApplication.getContext()));
         }
     }
 }

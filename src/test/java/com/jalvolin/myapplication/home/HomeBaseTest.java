@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Helpers of the home and anchor tests: a signed-in user as the login screens leave it, the
  * window laid out as on a device, and the screen an action started.
  */
-public abstract class HomeJobTest extends AppTest {
+public abstract class HomeBaseTest extends AppTest {
 
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
