@@ -299,7 +299,7 @@ public class MyApplication extends Application implements NetConnectionSubject {
     private void initX5() {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5Core) {
                 // x5內核初始化完成的回调
             }
 
